@@ -1,0 +1,6 @@
+@file:JvmName("TestFragmentKt")
+
+package com.elletra.mod_main.module.game.fragment
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
