@@ -16,6 +16,9 @@ object MineAPI {
     /** 注销账号 **/
     const val CANCEL_ACCOUNT = "/?s=V1.User.Cancellation"
 
+    /** 意见反馈 **/
+    const val FEEDBACK = "/?s=V1.User.Feedback"
+
     /** 领取体验会员 **/
     const val GET_TEST_VIP = "/?s=V1.User.ReceiveTrailVip"
 

@@ -45,6 +45,10 @@ class MineRepository {
         return mService.getPersonalInfo(map)
     }
 
+    suspend fun feedback(map: HashMap<String, Any>): BaseResult<Any> {
+        return mService.feedback(map)
+    }
+
     suspend fun getNoticeList(map: HashMap<String, Any>): BaseResult<NoticeListBean> {
         return mService.getNoticeList(map)
     }

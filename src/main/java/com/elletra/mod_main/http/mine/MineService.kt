@@ -23,6 +23,10 @@ interface MineService {
     @POST(MineAPI.PERSONAL_INFO)
     suspend fun getPersonalInfo(@Body map: HashMap<String, Any>): BaseResult<UserProfileBean>
 
+    /** 意见反馈 **/
+    @POST(MineAPI.FEEDBACK)
+    suspend fun feedback(@Body map: HashMap<String, Any>): BaseResult<Any>
+
     /** 公告列表**/
     @POST(MineAPI.NOTICE_NOTICE_LIST)
     suspend fun getNoticeList(@Body map: HashMap<String, Any>): BaseResult<NoticeListBean>

@@ -181,7 +181,7 @@ class AcceleratorActivity : BaseViewMvvmActivity<ActivityAcceleratorBinding, Bas
         }
         val valueAnimator = ValueAnimator.ofInt(from, toNum)
         valueAnimator.duration = time.toLong()
-        valueAnimator.target = toNum
+        valueAnimator.setTarget(toNum)
         valueAnimator.addUpdateListener { animation ->
             val percent = animation.animatedValue as Int
             mBinding.tvProgress.text = "${percent}%"

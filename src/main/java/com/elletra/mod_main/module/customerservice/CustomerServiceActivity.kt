@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -99,7 +100,7 @@ class CustomerServiceActivity : BaseViewMvvmActivity<ActivityCustomerServiceBind
         } else {
             "${weixin} "
         }
-        val message = "为及时解决您的问题，建议您通过$first提交意见反馈，我们会尽快在24小时内受理您的问题"
+        val message = "为及时解决您的问题，建议您通过${first}提交意见反馈，我们会尽快在24小时内受理您的问题"
 
         val spannableString = SpannableString(message)
 
@@ -127,6 +128,8 @@ class CustomerServiceActivity : BaseViewMvvmActivity<ActivityCustomerServiceBind
         val redColorSpan = ForegroundColorSpan(Color.parseColor("#FFAA00"))
         // Same range as the clickable span, because "提交意见反馈" occurs only once in message.
         spannableString.setSpan(redColorSpan, start, message.indexOf("提交意见反馈"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        mBinding.tvService.text = spannableString
+        mBinding.tvService.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun initData() {

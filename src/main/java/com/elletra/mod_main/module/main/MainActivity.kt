@@ -75,7 +75,7 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
                             mInsertAdDialog?.let {
                                 it.setAdView(adViews[0])
                                 // The user can dismiss the dialog unless the switch mask is 1.
-                                it.isCancelable = if (AdManager.getSwitchMask() == 1) false else true
+                                it.isCancelable = if (AdManager.switchMask == 1) false else true
                                 // The callback can arrive after state is saved, so the commit
                                 // allows state loss; the dialog is then not restored after
                                 // recreation.
@@ -199,7 +199,7 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
             mBinding.viewPager.currentItem = it
         }
 
-        acceleratorFragment?.setOnAddClick {
+        acceleratorFragment?.onAddClick = {
             // Index 1 is the "游戏库" page, given the order of mTitles.
             mBinding.viewPager.currentItem = 1
         }

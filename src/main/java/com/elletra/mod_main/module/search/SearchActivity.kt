@@ -131,7 +131,7 @@ class SearchActivity : BaseViewMvvmActivity<ActivitySearchBinding, SearchViewMod
         mBinding.ivHistoryClear.click {
             // Clears the stored history and the list on screen together, so they stay in step.
             SpSearchHistory.clear()
-            mSearchHistoryAdapter.data = ArrayList()
+            mSearchHistoryAdapter.data.clear()
             mSearchHistoryAdapter.notifyDataSetChanged()
         }
 
@@ -228,15 +228,15 @@ class SearchActivity : BaseViewMvvmActivity<ActivitySearchBinding, SearchViewMod
     override fun initResponseListener() {
         super.initResponseListener()
         // After a successful add, posts an event with an empty list and 0, then closes the screen.
-        viewModel.getAddGameResult().observe(this) {
+        viewModel.addGameResult.observe(this) {
             ToastUtil.showToast("添加成功")
-            val list = mutableListOf<GameBean>()
+            val list = arrayListOf<GameBean>()
             EventBusHelper.post(NotifyGameEvent(list, 0))
             onBackPressed()
         }
         // Page 1 replaces the list and decides between the empty view and the results. Later pages
         // append. The history panel is always hidden once results arrive.
-        viewModel.getGameListResult().observe(this) { it ->
+        viewModel.gameListResult.observe(this) { it ->
             if (mBinding.refreshLayout.isRefreshing) {
                 mBinding.refreshLayout.finishRefresh()
             }
@@ -260,15 +260,15 @@ class SearchActivity : BaseViewMvvmActivity<ActivitySearchBinding, SearchViewMod
             // Ends paging once the shown count reaches the total. For example, with a total of 45
             // and pages of 20, the third page brings the size to 45 and load-more stops. A null
             // total never ends paging here.
-            val count = viewModel.getTotalResult().value
+            val count = viewModel.totalResult.value
             if (count != null) {
                 if (gameListAdapter?.data?.size!! >= count) {
                     gameListAdapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
         }
-        viewModel.getMyGameListResult().observe(this) {
-            myGameList = it
+        viewModel.myGameListResult.observe(this) {
+            myGameList = it.toMutableList()
         }
     }
 

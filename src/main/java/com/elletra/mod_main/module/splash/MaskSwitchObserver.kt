@@ -10,7 +10,7 @@ object MaskSwitchObserver : Observer<Result<MaskSwitch>> {
     override fun onChanged(it: Result<MaskSwitch>?) {
         // A null Result is skipped; otherwise its data status updates AdManager's mask switch.
         it?.let {
-            AdManager.setSwitchMask(it.data?.status!!)
+            AdManager.switchMask = it.data?.status!!
         }
     }
 }

@@ -7,9 +7,9 @@ import com.lanrotro.basicmodule.bean.PayConfigBean
 
 object PayConfigObserver : Observer<PayConfigBean> {
     /**
-     * Null is passed through as is, so setPayConfig also receives null emissions.
+     * Null is passed through as is, so payConfig also receives null emissions.
      */
     override fun onChanged(payConfigBean: PayConfigBean?) {
-        BaseApplication.setPayConfig(payConfigBean)
+        BaseApplication.payConfig = payConfigBean
     }
 }

@@ -64,14 +64,14 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
         // Not cancelable, so the only way past the dialog is agree(), which saves consent before
         // the lazy application init and the requests.
         dialog.isCancelable = false
-        dialog.setMOnAgreeListener(object : AgreeDialog.OnAgreeListener {
+        dialog.mOnAgreeListener = object : AgreeDialog.OnAgreeListener {
             override fun agree() {
                 SpFirst.saveIKnow(true)
                 ApplicationHelper.initApplicationLazy(application)
                 init()
                 SpTime.saveTime()
             }
-        })
+        }
         DialogHelper.show(dialog, this)
     }
 
@@ -195,11 +195,9 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
 
     override fun initResponseListener() {
         super.initResponseListener()
-        viewModel.payConfigFailed.observe(this) {
-        }
+        viewModel.payConfigFailed.observe(this, SplashBooleanObserver)
 
-        viewModel.payConfigResult.observe(this) {
-        }
+        viewModel.payConfigResult.observe(this, PayConfigObserver)
 
         adViewModel.adResult.observe(this) {
             // Anything other than a 200 with a non-empty list skips the ad; the cached list is
@@ -218,13 +216,12 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
             }
         }
 
-        adViewModel.maskSwitchResult.observe(this) {
-        }
+        adViewModel.maskSwitchResult.observe(this, MaskSwitchObserver)
 
         viewModel.vipSwitchResult.observe(this) {
             // A null result leaves AdManager's VIP switch unchanged.
             if (it != null) {
-                AdManager.setVipSwitch(it.status)
+                AdManager.vipSwitch = it.status
             }
         }
     }

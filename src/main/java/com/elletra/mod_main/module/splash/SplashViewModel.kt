@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class SplashViewModel : BaseViewModel() {
 
-    private val repository: MineRepository by lazy { MineRepository() }
+    private val repository: MineRepository by lazy(SplashRepositoryProvider)
 
     /**
      * Shared by both requests; each clears it first so only its own (here empty) parameters are

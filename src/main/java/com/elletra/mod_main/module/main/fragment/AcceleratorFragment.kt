@@ -100,7 +100,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
         }
         // The adapter is created in initView. If that has not run yet, these handlers are never
         // attached.
-        myGameAdapter?.setOnRemoveClick {
+        myGameAdapter?.onRemoveClick = {
             viewModel.removeGame(it)
         }
         mBinding.ivSearch.throttleClicks {
@@ -111,7 +111,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
             RouterHelper.start("/my/SearchActivity",routerBundle)
         }
 
-        myGameAdapter?.setOnItemClick {
+        myGameAdapter?.onItemClick = {
             // Items with a URL open as a web page and skip acceleration entirely.
             if (!it.url.isNullOrEmpty()) {
                 val bundle = Bundle()

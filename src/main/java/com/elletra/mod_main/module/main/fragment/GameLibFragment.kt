@@ -182,19 +182,19 @@ class GameLibFragment : BaseMvvmFragment<FragmentGameLibBinding, AcceleratorView
         mBinding.magicIndicator.navigator = commonNavigator
         // Binding keeps the indicator's selected title in step with swipes on the ViewPager.
         ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
-        hotGameFragment.setOnAddGameSuccessListener { bean ->//收藏游戏=>进行页面数据刷新
+        hotGameFragment.onAddGameSuccessListener = { bean ->//收藏游戏=>进行页面数据刷新
             val list = arrayListOf<GameBean>()
             list.add(bean)
             // Type 0 is the add branch of notifyGameEvent, so other subscribers add the newly
             // collected game to their lists.
             EventBusHelper.post(NotifyGameEvent(list, 0))
         }
-        chinaGameFragment.setOnAddGameSuccessListener { bean ->//收藏游戏=>进行页面数据刷新
+        chinaGameFragment.onAddGameSuccessListener = { bean ->//收藏游戏=>进行页面数据刷新
             val list = arrayListOf<GameBean>()
             list.add(bean)
             EventBusHelper.post(NotifyGameEvent(list, 0))
         }
-        foreignGameFragment.setOnAddGameSuccessListener { bean ->//收藏游戏=>进行页面数据刷新
+        foreignGameFragment.onAddGameSuccessListener = { bean ->//收藏游戏=>进行页面数据刷新
             val list = arrayListOf<GameBean>()
             list.add(bean)
             EventBusHelper.post(NotifyGameEvent(list, 0))
@@ -243,7 +243,7 @@ class GameLibFragment : BaseMvvmFragment<FragmentGameLibBinding, AcceleratorView
             }
             adapter = myGameAdapter
         }
-        myGameAdapter.setOnRemoveClick {
+        myGameAdapter.onRemoveClick = {
             viewModel.removeGame(it)
         }
     }

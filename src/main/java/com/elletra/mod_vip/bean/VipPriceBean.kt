@@ -1,0 +1,4 @@
+package com.elletra.mod_vip.bean
+
+/** One VIP price offer from V1.Vip.PriceList. */
+class VipPriceBean(var id: Int = 0, var title: String = "", var money: String = "")

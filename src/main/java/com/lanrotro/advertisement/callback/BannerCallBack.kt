@@ -1,0 +1,8 @@
+package com.lanrotro.advertisement.callback
+
+interface BannerCallBack {
+    fun onError(errorMessage: String)
+    fun onAdShow()
+    fun onAdClicked()
+    fun onDislikeClick()
+}

@@ -1,0 +1,5 @@
+package com.lanrotro.basicmodule.event.pay
+
+import com.lanrotro.basicmodule.event.BaseEvent
+
+class WechatPayEvent : BaseEvent()

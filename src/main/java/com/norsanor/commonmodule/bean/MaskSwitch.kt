@@ -1,0 +1,3 @@
+package com.norsanor.commonmodule.bean
+
+class MaskSwitch(val status: Int)

@@ -1,0 +1,5 @@
+package com.norsanor.commonmodule.bean
+
+class SearchHistoryInfo {
+    var list: ArrayList<String> = ArrayList()
+}

@@ -1,0 +1,8 @@
+// Stand-in for the com.bytedance.sdk.openadsdk ad SDK, written from the app's calls; it loads no ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
+}

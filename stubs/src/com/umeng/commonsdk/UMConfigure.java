@@ -1,0 +1,16 @@
+// Stand-in for the com.umeng sign-in/share SDK, written from the app's calls.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static final int DEVICE_TYPE_BOX = 2;
+    private static boolean logEnabled;
+
+    public static void preInit(Context context, String appkey, String channel) {}
+
+    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {}
+
+    public static void setLogEnabled(boolean enabled) { logEnabled = enabled; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the net.lucode.hackware.magicindicator tab indicator library, written from the app's calls.
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    void onAttachToMagicIndicator();
+
+    void onPageSelected(int position);
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageScrollStateChanged(int state);
+
+    void notifyDataSetChanged();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the net.lucode.hackware.magicindicator tab indicator library, written from the app's calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
