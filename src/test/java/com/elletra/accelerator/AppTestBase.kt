@@ -1,0 +1,24 @@
+package com.elletra.accelerator
+
+import com.norsanor.commonmodule.network.ad.AdManager
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubbackend.AppHost
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    val backend get() = AppHost.backend
+
+    @Before
+    fun resetProcessState() {
+        AppHost.backend
+        // A fresh process: these live in static state that Robolectric keeps between tests.
+        EventBus.clearCaches()
+        val bus = EventBus.getDefault()
+        val field = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (field.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
+        AdManager.mAdList.clear()
+    }
+}
