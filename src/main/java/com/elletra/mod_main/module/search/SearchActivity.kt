@@ -137,9 +137,10 @@ class SearchActivity : BaseViewMvvmActivity<ActivitySearchBinding, SearchViewMod
 
         mSearchHistoryAdapter.setOnItemClickListener { adapter, view, position ->
             page = 1
-            mBinding.etSearch.setText(mSearchHistoryAdapter.getItem(position))
+            keyword = mSearchHistoryAdapter.getItem(position)
+            mBinding.etSearch.setText(keyword)
             mBinding.etSearch.hideKeyBoard()
-            viewModel.searchGame(page, mSearchHistoryAdapter.getItem(position))
+            viewModel.searchGame(page, keyword)
         }
 
         mBinding.etSearch.setOnEditorActionListener(object :
