@@ -491,6 +491,25 @@ public final class StubBackend {
             u.notices.add(newNotice("系统公告" + i, "这是第" + i + "条系统公告。", String.valueOf(System.currentTimeMillis() / 1000)));
     }
 
+    /** Adds n games named title1..titleN with these initials; type 2 keeps them out of every GameList page, so only searches find them. */
+    public synchronized void addGames(String title, String initials, int n) {
+        int id = 0;
+        for (JsonObject g : games) id = Math.max(id, g.get("id").getAsInt());
+        for (int i = 1; i <= n; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", ++id);
+            g.addProperty("title", title + i);
+            g.addProperty("type", 2);
+            g.addProperty("thumb", "");
+            g.add("label", new JsonArray());
+            g.add("url", JsonNull.INSTANCE);
+            g.addProperty("packagename", "com.example.game.extra" + id);
+            for (String k : new String[]{"hot", "ad", "default"}) g.addProperty(k, false);
+            g.addProperty("initials", initials);
+            games.add(g);
+        }
+    }
+
     public synchronized int noticeCount(long userId) { return user(userId).notices.size(); }
 
     public synchronized List<String> exportsOf(long userId) { return new ArrayList<>(user(userId).exports); }
