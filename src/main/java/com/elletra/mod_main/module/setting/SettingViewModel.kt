@@ -22,13 +22,13 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun exportUserInfo(email: String) {
-        launchOnlyResult({ repository.exportUserInfo(ParamTokenUtil.signToken(hashMapOf("email" to email))) }, {
+        launchOnlyResult<Any?>({ repository.exportUserInfo(ParamTokenUtil.signToken(hashMapOf("email" to email))) }, {
             exportUserInfoResult.value = it ?: email
         }, { ErrorHandler.errorClearUser(it, showMsg) })
     }
 
     fun cancelAccount() {
-        launchOnlyResult({ repository.cancelAccount(ParamTokenUtil.signToken(HashMap())) }, {
+        launchOnlyResult<Any?>({ repository.cancelAccount(ParamTokenUtil.signToken(HashMap())) }, {
             cancelResult.value = it ?: true
         }, { ErrorHandler.errorClearUser(it, showMsg) })
     }

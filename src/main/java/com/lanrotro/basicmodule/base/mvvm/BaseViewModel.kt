@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel() {
      * error as a ResponseThrowable, a success hands its data to success.
      */
     fun <T> launchOnlyResult(
-        block: suspend CoroutineScope.() -> BaseResult<T>,
+        block: suspend CoroutineScope.() -> BaseResult<out T>,
         success: (T) -> Unit,
         error: (ResponseThrowable) -> Unit = {},
         isShowDialog: Boolean = true
