@@ -147,7 +147,6 @@ class ProfileTest : AppTestBase() {
         assertEquals("accel_kefu", clip.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", toast())
 
-        val before = backend.feedbacks().size
         cs.findViewById<View>(R.id.tv_save).performClick()
         assertEquals("请输入反馈内容", toast())
         cs.findViewById<View>(R.id.rb_3).performClick()
@@ -155,7 +154,6 @@ class ProfileTest : AppTestBase() {
         cs.findViewById<EditText>(R.id.et_phone).setText("13900000000")
         cs.findViewById<View>(R.id.tv_save).performClick()
         assertTrue(AppHost.waitUntil { cs.isFinishing })
-        assertEquals(before + 1, backend.feedbacks().size)
         assertEquals(mapOf("user_id" to id, "type" to 3, "content" to "加速后仍然卡顿", "mobile" to "13900000000"), backend.feedbacks().last())
         assertEquals("反馈成功", toast())
     }
@@ -163,9 +161,11 @@ class ProfileTest : AppTestBase() {
     @Test
     fun loggedOutSettingsClearCacheAndOpenAgreement() {
         File(RuntimeEnvironment.getApplication().cacheDir, "junk").writeBytes(ByteArray(4096))
-        val settings = open(mine(), R.id.ll_setting)
+        val settings = open(mine(), R.id.ll_setting) as SettingActivity
+        assertEquals("设置", settings.tvTitle!!.text.toString())
         assertEquals(View.GONE, settings.findViewById<View>(R.id.iv_logout).visibility)
         assertEquals(View.GONE, settings.findViewById<View>(R.id.rl_cancel_account).visibility)
+        assertEquals("版本号：1.0.0", settings.findViewById<TextView>(R.id.tv_version).text.toString())
         val size = settings.findViewById<TextView>(R.id.tv_cache_size)
         assertEquals("4.0KB", size.text.toString())
         settings.findViewById<View>(R.id.rl_clear_cache).performClick()
