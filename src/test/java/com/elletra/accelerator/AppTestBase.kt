@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubbackend.AppHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,5 +21,8 @@ abstract class AppTestBase {
         val field = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
         (field.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
         AdManager.mAdList.clear()
+        // ARouter keeps the first test's Application for navigation() without a context.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 }

@@ -172,9 +172,6 @@ class ProfileTest : AppTestBase() {
         confirm(settings, "清除缓存")
         assertEquals("0K", size.text.toString())
 
-        // navigation() without a context starts from the Application ARouter kept at its first init.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         settings.findViewById<View>(R.id.rl_user_agreement).performClick()
         val h5 = AppHost.follow() as H5Activity
         assertEquals(H5Const.URL_USER_AGREEMENT, shadowOf(h5.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
