@@ -94,10 +94,11 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
 
     /**
      * onStop sets mForceGoMain, so coming back after the screen was hidden, e.g. after an ad click
-     * opened another page, goes to MainActivity instead of staying on the splash.
+     * opened another page, goes to MainActivity instead of staying on the splash; before consent
+     * (e.g. back from an agreement page) the dialog stays.
      */
     override fun onResume() {
-        if (mForceGoMain) {
+        if (mForceGoMain && SpFirst.isKnow()) {
             toMain()
         }
         super.onResume()

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanrotro.advertisement.bytedance.TTAdManagerHolder
+import com.lanrotro.basicmodule.db.first.SpFirst
 
 object ApplicationHelper {
 
@@ -22,6 +23,7 @@ object ApplicationHelper {
             LogisticsCenter.addRouteGroupDynamic(group, instance)
         }
         ARouter.init(app)
+        if (SpFirst.isKnow()) initApplicationLazy(app)
     }
 
     /**

@@ -17,10 +17,11 @@ import com.lanrotro.basicmodule.utils.VersionUtils
 
 class AdViewModel : BaseViewModel() {
     /**
-     * Shared by both requests. Each trigger clears and refills it, and it is read when the
-     * switchMap runs, so its contents at that moment are what get signed.
+     * One map per request: each is read when its switchMap runs, which can be after the other
+     * trigger (before the screen observes), so a shared map would sign the wrong parameters.
      */
     private val map = HashMap<String, Any>()
+    private val adMap = HashMap<String, Any>()
 
     private val toGetAd = MutableLiveData<Boolean>()
     var adResult: LiveData<Result<List<AdBean>>>
@@ -34,7 +35,7 @@ class AdViewModel : BaseViewModel() {
             Function<Boolean, LiveData<Result<List<AdBean>>>> {
             override fun apply(b: Boolean?): LiveData<Result<List<AdBean>>> {
                 return RetrofitUtils.getService(AdService::class.java)
-                    .adShow(MD5Util.sign(map))
+                    .adShow(MD5Util.sign(adMap))
             }
         })
 
@@ -50,11 +51,11 @@ class AdViewModel : BaseViewModel() {
     fun getAd() {
         // Any user_type other than 0 is sent as isvip 1.
         val isVip = if (SpUser.userInfo.user_type == 0) 0 else 1
-        map.clear()
-        map["appid"] = 14
-        map["channel"] = ChannelHelper.getChannel()
-        map["version_code"] = VersionUtils.getVersionCode()
-        map["isvip"] = isVip
+        adMap.clear()
+        adMap["appid"] = 14
+        adMap["channel"] = ChannelHelper.getChannel()
+        adMap["version_code"] = VersionUtils.getVersionCode()
+        adMap["isvip"] = isVip
         // Setting true again still dispatches, so every call starts a fresh request.
         toGetAd.value = true
     }

@@ -1,0 +1,166 @@
+package com.elletra.accelerator
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.elletra.mod_main.R
+import com.elletra.mod_main.dialog.InsertAdDialog
+import com.elletra.mod_main.module.main.MainActivity
+import com.elletra.mod_main.module.splash.SplashActivity
+import com.lanrotro.basicmodule.base.app.BaseApplication
+import com.lanrotro.basicmodule.db.first.SpFirst
+import com.lanrotro.basicmodule.web.H5Const
+import com.norsanor.commonmodule.bean.UserInfo
+import com.norsanor.commonmodule.dialog.AgreeDialog
+import com.norsanor.commonmodule.network.ad.AdManager
+import com.norsanor.commonmodule.sp.user.SpUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubbackend.AppHost
+import java.security.Permission
+
+/** ARouter keeps the first test's Application as the context of context-less navigation. */
+internal fun routeFromThisApp() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+}
+
+internal fun nextIntent(): Intent? {
+    var intent: Intent? = null
+    AppHost.waitUntil { intent = AppHost.next(); intent != null }
+    return intent
+}
+
+class StartupTest : AppTestBase() {
+
+    private fun consent(splash: SplashActivity): AgreeDialog {
+        AppHost.waitUntil { splash.supportFragmentManager.fragments.any { it is AgreeDialog } }
+        return splash.supportFragmentManager.fragments.filterIsInstance<AgreeDialog>().single()
+    }
+
+    @Test
+    fun consentLinksOpenPagesLeavingKeepsItAndDisagreeEndsTheApp() {
+        routeFromThisApp()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val agree = consent(controller.get())
+        assertFalse(agree.isCancelable)
+        val content = agree.dialog!!.findViewById<TextView>(com.norsanor.commonmodule.R.id.tv_content).text as Spanned
+        val spans = content.getSpans(0, content.length, ClickableSpan::class.java).sortedBy { content.getSpanStart(it) }
+        assertEquals(listOf("《用户协议》", "《隐私政策》"), spans.map { content.subSequence(content.getSpanStart(it), content.getSpanEnd(it)).toString() })
+        val urls = spans.map { it.onClick(agree.dialog!!.window!!.decorView); nextIntent()!!.getStringExtra("url") }
+        assertEquals(listOf(H5Const.URL_USER_AGREEMENT, H5Const.URL_PRIVACY_POLICY), urls)
+
+        // Back from the agreement page: still no consent, so no main screen.
+        controller.pause().stop().start().resume()
+        assertNull(AppHost.next())
+        assertTrue(agree.dialog!!.isShowing)
+
+        var exitStatus: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) { exitStatus = status; throw SecurityException("exit") }
+        })
+        try {
+            agree.dialog!!.findViewById<TextView>(com.norsanor.commonmodule.R.id.tv_disagree).performClick()
+        } catch (expected: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, exitStatus)
+        assertTrue(controller.get().isFinishing)
+        assertFalse(SpFirst.isKnow())
+    }
+
+    @Test
+    fun laterStartSkipsConsentAppliesConfigAndOpensMain() {
+        SpFirst.saveIKnow(true)
+        BaseApplication.payConfig = null
+        AdManager.switchMask = -1
+        AdManager.vipSwitch = -1
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // Position 1 is on: the splash asks the ad stand-in, which loads nothing, and main opens.
+        val main = AppHost.follow() as MainActivity
+        assertTrue(splash.supportFragmentManager.fragments.none { it is AgreeDialog })
+        assertTrue(splash.isFinishing)
+        assertTrue(AppHost.waitUntil { BaseApplication.payConfig != null && AdManager.vipSwitch != -1 && AdManager.switchMask != -1 })
+        assertEquals(1, BaseApplication.payConfig!!.wechat!!.show)
+        assertEquals(0, BaseApplication.payConfig!!.upacp!!.show)
+        assertEquals(1, AdManager.vipSwitch)
+        assertEquals(0, AdManager.switchMask)
+        assertEquals(listOf(true, true, false, false, false), (1..5).map { AdManager.isShow(it) })
+        // Position 2 is on, but the stand-in loads no insert ad: no dialog.
+        AppHost.waitUntil(500) { false }
+        assertTrue(main.supportFragmentManager.fragments.none { it is InsertAdDialog })
+    }
+
+    @Test
+    fun vipUserGetsNoAds() {
+        SpFirst.saveIKnow(true)
+        val id = backend.addUser("vip", "13800000001")
+        backend.setUserType(id, 1)
+        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id), user_type = 1))
+        backend.setAdShow(5, 1)
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertTrue(AppHost.follow() is MainActivity)
+            assertEquals(5, AdManager.mAdList.size)
+            assertFalse(AdManager.isShow(5))
+        } finally {
+            backend.setAdShow(5, 0)
+        }
+    }
+
+    @Test
+    fun tabsAndPagesFollowEachOther() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)
+        val tabView = main.mBinding.mMainBottomTabView
+        assertEquals(listOf("加速", "游戏库", "我的"), AppHost.texts(tabView))
+        val items = tabView.findViewById<ViewGroup>(R.id.ll_tab)
+        fun icons() = (0..2).map { shadowOf((items.getChildAt(it) as ViewGroup).getChildAt(0).let { v -> (v as ImageView).drawable }).createdFromResId }
+        assertEquals(listOf(R.drawable.tab_1_selected, R.drawable.tab_2_default, R.drawable.tab_3_default), icons())
+
+        items.getChildAt(2).performClick()
+        assertEquals(2, pager.currentItem)
+        assertEquals(listOf(R.drawable.tab_1_default, R.drawable.tab_2_default, R.drawable.tab_3_selected), icons())
+
+        pager.currentItem = 0
+        assertEquals(R.drawable.tab_1_selected, icons()[0])
+        main.findViewById<ImageView>(R.id.iv_add).performClick()
+        assertTrue(AppHost.waitUntil { pager.currentItem == 1 })
+        assertEquals(listOf(R.drawable.tab_1_default, R.drawable.tab_2_selected, R.drawable.tab_3_default), icons())
+    }
+
+    @Test
+    fun newerForcedVersionShowsUpdateDialogThatHandsOverTheUrl() {
+        backend.setLatestVersion(2, 2)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val texts = AppHost.texts(dialog.window!!.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("发现新版本 1.0.0", "立即更新")) && "以后再说" !in texts)
+            assertFalse(shadowOf(dialog).isCancelable)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val view = AppHost.next()!!
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals("http://127.0.0.1/app-latest.apk", view.dataString)
+            assertTrue(dialog.isShowing)
+        } finally {
+            backend.setLatestVersion(1, 1)
+        }
+    }
+}
