@@ -45,7 +45,6 @@ class LoginTest : AppTestBase() {
 
     @Before
     fun setUp() {
-        routeFromThisApp()
         EventBus.getDefault().register(seen)
     }
 

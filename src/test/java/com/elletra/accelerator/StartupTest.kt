@@ -26,18 +26,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubbackend.AppHost
 import java.security.Permission
 
 /** ARouter keeps the first test's Application as the context of context-less navigation. */
-internal fun routeFromThisApp() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-}
-
 internal fun nextIntent(): Intent? {
     var intent: Intent? = null
     AppHost.waitUntil { intent = AppHost.next(); intent != null }
@@ -53,7 +47,6 @@ class StartupTest : AppTestBase() {
 
     @Test
     fun consentLinksOpenPagesLeavingKeepsItAndDisagreeEndsTheApp() {
-        routeFromThisApp()
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val agree = consent(controller.get())
         assertFalse(agree.isCancelable)
