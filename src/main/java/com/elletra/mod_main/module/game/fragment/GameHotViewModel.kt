@@ -43,9 +43,10 @@ class GameHotViewModel : BaseViewModel() {
                 val result = repository.getGameList(sign)
                 Log.e("getGameListResult", "$page")
                 if (result.isSuccess) {
-                    gameListResult.value = result.data.items
-                    // Total changes only on success; a failure keeps the previous total.
+                    // Total changes only on success; a failure keeps the previous total. It is set
+                    // first because the list observer reads it.
                     totalResult.value = result.data.total
+                    gameListResult.value = result.data.items
                 } else {
                     // Failures post an empty list rather than nothing, so observers always get a
                     // result.
