@@ -44,6 +44,4 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}
-
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) { return standInAccount != null; }
 }

@@ -9,11 +9,10 @@ public final class TTAdSdk {
     private static final int NO_AD_CODE = -1;
     private static final String NO_AD_MSG = "ad stand-in: no ad";
     private static final TTAdManager MANAGER = context -> new NoAdNative();
-    private static TTAdConfig config;
 
     private TTAdSdk() {}
 
-    public static void init(Context context, TTAdConfig adConfig) { config = adConfig; }
+    public static void init(Context context, TTAdConfig adConfig) {}
 
     public static TTAdManager getAdManager() { return MANAGER; }
 

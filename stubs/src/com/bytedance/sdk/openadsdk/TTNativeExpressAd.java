@@ -7,6 +7,4 @@ public interface TTNativeExpressAd {
     View getExpressAdView();
 
     void render();
-
-    void destroy();
 }

@@ -11,14 +11,11 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) { super(context); }
-
     public MagicIndicator(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public IPagerNavigator getNavigator() { return navigator; }
 
     public void setNavigator(IPagerNavigator navigator) {
-        if (this.navigator == navigator) return;
         removeAllViews();
         this.navigator = navigator;
         if (navigator instanceof View) {
@@ -29,13 +26,5 @@ public class MagicIndicator extends FrameLayout {
 
     public void onPageSelected(int position) {
         if (navigator != null) navigator.onPageSelected(position);
-    }
-
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (navigator != null) navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (navigator != null) navigator.onPageScrollStateChanged(state);
     }
 }

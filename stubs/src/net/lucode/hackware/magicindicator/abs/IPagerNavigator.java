@@ -5,10 +5,4 @@ public interface IPagerNavigator {
     void onAttachToMagicIndicator();
 
     void onPageSelected(int position);
-
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageScrollStateChanged(int state);
-
-    void notifyDataSetChanged();
 }

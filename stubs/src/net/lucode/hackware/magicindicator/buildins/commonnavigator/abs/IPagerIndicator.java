@@ -2,9 +2,4 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerIndicator {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -34,10 +34,4 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     @Override
     public void onDeselected(int index, int totalCount) { setTextColor(normalColor); }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {}
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {}
 }
