@@ -83,7 +83,6 @@ public final class StubBackend {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { server.stop(0); }
 
     // ---------------------------------------------------------------- HTTP
 
@@ -527,9 +526,5 @@ public final class StubBackend {
         JsonObject v = data.getAsJsonObject("version");
         v.addProperty("version_code", versionCode);
         v.addProperty("type", type);
-    }
-
-    public synchronized void setPayShow(String way, int show) {
-        data.getAsJsonObject("pay").getAsJsonObject(way).addProperty("show", show);
     }
 }
