@@ -211,7 +211,7 @@ class GameHotFragment :
             myGameList.addAll(notifyGameEvent.gameBean)
             notifyGameEvent.gameBean.forEach {
                 val gamePosition = idPositionMap[it.id]
-                gamePosition?:return@forEach
+                gamePosition?:return
                 gameListAdapter?.getItem(gamePosition)?.isAdd = true
                 gameListAdapter?.notifyItemChanged(gamePosition)
             }
@@ -225,7 +225,7 @@ class GameHotFragment :
             }
         }
         for (gameBean in notifyGameEvent.gameBean) {
-            val gamePosition = idPositionMap[gameBean.id] ?: continue
+            val gamePosition = idPositionMap[gameBean.id] ?: break
             Log.e("gamePosition",gamePosition.toString()+"-"+type)
             gameListAdapter?.notifyItemChanged(gamePosition)
         }
