@@ -44,12 +44,15 @@ object AppHost {
     fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    /** Waits for the app to start another activity, then starts it. */
-    fun follow(timeoutMs: Long = 10_000): Activity? {
+    /** Waits for the app to start another activity and returns its intent. */
+    fun waitNext(timeoutMs: Long = 10_000): Intent? {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = next(); intent != null }
-        return intent?.let { open(it) }
+        return intent
     }
+
+    /** Waits for the app to start another activity, then starts it. */
+    fun follow(timeoutMs: Long = 10_000): Activity? = waitNext(timeoutMs)?.let { open(it) }
 
     /** The texts of the visible text views below a view, in layout order. */
     fun texts(view: View?): List<String> {

@@ -1,6 +1,8 @@
 package com.elletra.accelerator
 
+import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.network.ad.AdManager
+import com.norsanor.commonmodule.sp.user.SpUser
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -11,6 +13,13 @@ import stubbackend.AppHost
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
     val backend get() = AppHost.backend
+
+    /** A backend user stored as the app's signed-in user, as a login leaves it. */
+    fun signIn(name: String = "user", mobile: String = "13800000000"): Long {
+        val id = backend.addUser(name, mobile)
+        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
+        return id
+    }
 
     @Before
     fun resetProcessState() {

@@ -20,8 +20,6 @@ import com.elletra.mod_main.module.main.fragment.AcceleratorFragment
 import com.elletra.mod_main.module.main.fragment.GameLibFragment
 import com.lanrotro.basicmodule.event.EventBusHelper
 import com.lanrotro.basicmodule.event.LoginStatusEvent
-import com.norsanor.commonmodule.bean.UserInfo
-import com.norsanor.commonmodule.sp.user.SpUser
 import com.norsanor.commonmodule.utils.ParamTokenUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,8 +68,7 @@ class GameLibraryTest : AppTestBase() {
 
     @Test
     fun addGameMarksItEverywhereAndStripRemovesIt() {
-        val id = backend.addUser("u", "13800000000")
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
+        val id = signIn()
         open()
         val hot = page(0).requireView().findViewById<RecyclerView>(R.id.rv_game)
         hot.scrollToPosition(games(0).data.indexOfFirst { it.id == 35 })
@@ -119,8 +116,7 @@ class GameLibraryTest : AppTestBase() {
     fun loggedOutMarksDefaultsAndLoginRefetchesTheUsersGames() {
         open()
         assertTrue(AppHost.waitUntil { marked(0) == listOf("星河战纪", "剑影江湖", "疾风赛车") })
-        val id = backend.addUser("u", "13800000000")
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
+        signIn()
         runBlocking { GameRepository.getInstance().addGame(ParamTokenUtil.signToken(hashMapOf("game_id" to "3"))) }
         EventBusHelper.post(LoginStatusEvent(true))
         assertTrue(AppHost.waitUntil { marked(0) == listOf("幻境奇缘") })

@@ -84,9 +84,9 @@ class LoginTest : AppTestBase() {
         val login = openLogin()
         assertTrue(AppHost.waitUntil { login.mBinding.ivBg.drawable is GifDrawable })
         login.mBinding.tvUserAgreement.performClick()
-        assertEquals(H5Const.URL_USER_AGREEMENT, nextIntent()!!.getStringExtra("url"))
+        assertEquals(H5Const.URL_USER_AGREEMENT, AppHost.waitNext()!!.getStringExtra("url"))
         login.mBinding.tvPrivacyAgreement.performClick()
-        assertEquals(H5Const.URL_PRIVACY_POLICY, nextIntent()!!.getStringExtra("url"))
+        assertEquals(H5Const.URL_PRIVACY_POLICY, AppHost.waitNext()!!.getStringExtra("url"))
 
         login.mBinding.flPhoneLogin.performClick()
         assertTrue(AppHost.waitUntil { login.supportFragmentManager.fragments.any { it is CommonDialog } })

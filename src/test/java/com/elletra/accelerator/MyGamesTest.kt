@@ -45,8 +45,7 @@ class MyGamesTest : AppTestBase() {
     }
 
     private fun login(games: String = ""): Long {
-        val id = backend.addUser("u", "13800000000")
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
+        val id = signIn()
         if (games.isNotEmpty()) runBlocking { GameRepository.getInstance().addGame(ParamTokenUtil.signToken(hashMapOf("game_id" to games))) }
         return id
     }

@@ -11,8 +11,6 @@ import com.elletra.mod_main.module.main.fragment.MineFragment
 import com.elletra.mod_main.module.notice.MyNoticeActivity
 import com.elletra.mod_main.module.notice.MyNoticeAdapter
 import com.elletra.mod_main.module.notice.MyNoticeDetailActivity
-import com.norsanor.commonmodule.bean.UserInfo
-import com.norsanor.commonmodule.sp.user.SpUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +21,8 @@ import stubbackend.AppHost
 class NoticeTest : AppTestBase() {
 
     private fun login(extra: Int): Long {
-        val id = backend.addUser("reader", "13800000008")
+        val id = signIn("reader")
         backend.addNotices(id, extra)
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
         return id
     }
 

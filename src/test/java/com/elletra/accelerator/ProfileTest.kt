@@ -22,7 +22,6 @@ import com.lanrotro.basicmodule.router.RouterHelper
 import com.lanrotro.basicmodule.web.H5Activity
 import com.lanrotro.basicmodule.web.H5Const
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
-import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.sp.user.SpUser
 import com.peldelia.mod_login.ui.LoginChoiceActivity
 import org.junit.Assert.assertEquals
@@ -45,12 +44,6 @@ class ProfileTest : AppTestBase() {
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         AppHost.waitUntil { main.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
         return main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
-    }
-
-    private fun login(name: String = "小明"): Long {
-        val id = backend.addUser(name, "13800000000")
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
-        return id
     }
 
     /** Taps a row of the 我的 tab and opens the screen it starts. */
@@ -78,7 +71,7 @@ class ProfileTest : AppTestBase() {
         name.performClick()
         assertTrue(AppHost.follow() is LoginChoiceActivity)
 
-        val id = login()
+        val id = signIn("小明")
         backend.setUserType(id, 1)
         EventBusHelper.post(LoginStatusEvent(true))
         assertTrue(AppHost.waitUntil { name.text.toString() == "小明" })
@@ -87,7 +80,7 @@ class ProfileTest : AppTestBase() {
 
     @Test
     fun logoutClearsUserAndTabAsksLogin() {
-        login()
+        signIn("小明")
         val mine = mine()
         val name = mine.findViewById<TextView>(R.id.tv_name)
         assertTrue(AppHost.waitUntil { name.text.toString() == "小明" })
@@ -101,7 +94,7 @@ class ProfileTest : AppTestBase() {
 
     @Test
     fun cancelAccountAfterTwoConfirmsRemovesTheAccount() {
-        val id = login()
+        val id = signIn("小明")
         val settings = open(mine(), R.id.ll_setting)
         settings.findViewById<View>(R.id.rl_cancel_account).performClick()
         confirm(settings, "不要这个账号")
@@ -115,7 +108,7 @@ class ProfileTest : AppTestBase() {
 
     @Test
     fun exportRefusesEmptyMailThenSendsIt() {
-        val id = login("导出者")
+        val id = signIn("导出者")
         val settings = open(mine(), R.id.ll_setting)
         settings.findViewById<View>(R.id.rl_export_user_info).performClick()
         val export = AppHost.follow() as ExportUserInfoActivity
@@ -138,7 +131,7 @@ class ProfileTest : AppTestBase() {
 
     @Test
     fun feedbackNeedsTextAndSendsCheckedType() {
-        val id = login()
+        val id = signIn("小明")
         val cs = open(mine(), R.id.ll_customer_service) as CustomerServiceActivity
         val service = cs.findViewById<TextView>(R.id.tv_service)
         assertTrue(AppHost.waitUntil { service.text.contains("添加微信客服：accel_kefu") })

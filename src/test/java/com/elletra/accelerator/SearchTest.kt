@@ -11,9 +11,7 @@ import com.elletra.mod_main.module.game.adapter.GameListAdapter
 import com.elletra.mod_main.module.main.MainActivity
 import com.elletra.mod_main.module.main.fragment.AcceleratorFragment
 import com.elletra.mod_main.module.search.SearchActivity
-import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.sp.SpDefaultGame
-import com.norsanor.commonmodule.sp.user.SpUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,12 +49,6 @@ class SearchTest : AppTestBase() {
         rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
     }
 
-    private fun login(): Long {
-        val id = backend.addUser("searcher", "13800000006")
-        SpUser.saveUserInfo(UserInfo(user_id = id, token = backend.tokenOf(id)))
-        return id
-    }
-
     @Test
     fun searchPagesUntilTotalAndAHistoryTapRepeatsIt() {
         backend.addGames("扩展游戏", "kzyx", 40)
@@ -91,7 +83,7 @@ class SearchTest : AppTestBase() {
 
     @Test
     fun selectedResultsAreAddedAndMyGamesRefetch() {
-        val id = login()
+        val id = signIn()
         val (main, search) = openFromAcceleratorTab()
         search.search("星")
         assertEquals(listOf("星河战纪", "星际远航"), search.titles(2))

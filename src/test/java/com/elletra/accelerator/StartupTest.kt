@@ -32,12 +32,6 @@ import stubbackend.AppHost
 import java.security.Permission
 
 /** ARouter keeps the first test's Application as the context of context-less navigation. */
-internal fun nextIntent(): Intent? {
-    var intent: Intent? = null
-    AppHost.waitUntil { intent = AppHost.next(); intent != null }
-    return intent
-}
-
 class StartupTest : AppTestBase() {
 
     private fun consent(splash: SplashActivity): AgreeDialog {
@@ -53,7 +47,7 @@ class StartupTest : AppTestBase() {
         val content = agree.dialog!!.findViewById<TextView>(com.norsanor.commonmodule.R.id.tv_content).text as Spanned
         val spans = content.getSpans(0, content.length, ClickableSpan::class.java).sortedBy { content.getSpanStart(it) }
         assertEquals(listOf("《用户协议》", "《隐私政策》"), spans.map { content.subSequence(content.getSpanStart(it), content.getSpanEnd(it)).toString() })
-        val urls = spans.map { it.onClick(agree.dialog!!.window!!.decorView); nextIntent()!!.getStringExtra("url") }
+        val urls = spans.map { it.onClick(agree.dialog!!.window!!.decorView); AppHost.waitNext()!!.getStringExtra("url") }
         assertEquals(listOf(H5Const.URL_USER_AGREEMENT, H5Const.URL_PRIVACY_POLICY), urls)
 
         // Back from the agreement page: still no consent, so no main screen.

@@ -18,7 +18,6 @@ import com.lanrotro.basicmodule.base.app.BaseApplication
 import com.lanrotro.basicmodule.bean.PayConfigBean
 import com.lanrotro.basicmodule.bean.PayItem
 import com.lanrotro.basicmodule.router.RouterHelper
-import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.sp.user.SpUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +36,7 @@ class VipTest : AppTestBase() {
 
     /** A logged-in user on the 我的 tab opens the VIP centre by its route. */
     private fun centre(): VipCenterActivity {
-        userId = backend.addUser("小红", "13800000001")
-        SpUser.saveUserInfo(UserInfo(user_id = userId, token = backend.tokenOf(userId)))
+        userId = signIn("小红")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager>(com.elletra.mod_main.R.id.viewPager).currentItem = 2
         RouterHelper.start("/vip/VipCenterActivity")
