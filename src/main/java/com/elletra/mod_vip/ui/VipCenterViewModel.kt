@@ -8,8 +8,8 @@ import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.entity.PersonalInfoBean
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
-import com.norsanor.commonmodule.sp.user.SpUser
 import com.norsanor.commonmodule.utils.ErrorHandler
+import com.norsanor.commonmodule.utils.ParamTokenUtil
 
 class VipCenterViewModel : BaseViewModel() {
 
@@ -20,10 +20,7 @@ class VipCenterViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         launchOnlyResult({
-            val map = HashMap<String, Any>()
-            map["user_id"] = SpUser.getUserInfo().user_id
-            map["token"] = SpUser.getUserInfo().token
-            MineRepository.getInstance().getPersonalInfo(MD5Util.sign(map))
+            MineRepository.getInstance().getPersonalInfo(ParamTokenUtil.signToken(HashMap()))
         }, {
             personalInfo.value = it.profile
         }, {
