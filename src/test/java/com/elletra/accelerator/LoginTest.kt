@@ -72,6 +72,7 @@ class LoginTest : AppTestBase() {
         phone.mBinding.etPhone.setText(mobile)
         phone.mBinding.tvSendCode.performClick()
         assertTrue(AppHost.waitUntil { backend.codeFor(mobile) != null })
+        assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" })
         phone.mBinding.etCode.setText(backend.codeFor(mobile))
         phone.mBinding.tvLogin.performClick()
         assertTrue(AppHost.waitUntil { phone.isFinishing })

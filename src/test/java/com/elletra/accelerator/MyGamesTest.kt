@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -60,10 +61,14 @@ class MyGamesTest : AppTestBase() {
     private fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name).text == title }
     private fun tap(title: String, id: Int = R.id.cv_content) = row(title).findViewById<View>(id).performClick()
     private fun text(a: AcceleratorActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    /** An icon the catalogue can't serve keeps showing the plain placeholder. */
+    private fun showsPlaceholder(iv: ImageView) =
+        AppHost.waitUntil(2000) { iv.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.shape_placeholder }
 
     @Test
     fun loggedOutListsDefaultsAndRemovesLocally() {
         assertEquals(listOf("星河战纪", "剑影江湖", "疾风赛车"), open())
+        assertTrue(showsPlaceholder(row("星河战纪").findViewById(R.id.iv_logo)))
         tap("剑影江湖", R.id.cl_right)
         assertTrue(AppHost.waitUntil { titles() == listOf("星河战纪", "疾风赛车") })
         assertEquals(listOf("星河战纪", "疾风赛车"), SpDefaultGame.defaultGameList.map { it.title })
@@ -89,6 +94,7 @@ class MyGamesTest : AppTestBase() {
         val acc = AppHost.follow() as AcceleratorActivity
         assertEquals("疾风赛车", text(acc, R.id.tv_title))
         assertEquals("国服", text(acc, R.id.tv_route))
+        assertTrue(showsPlaceholder(acc.findViewById(R.id.iv_header)))
         assertTrue(text(acc, R.id.tv_accelerator_time).matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
         assertTrue(text(acc, R.id.tv_total_up).removeSuffix("%").toInt() in 60..90)
         assertTrue(text(acc, R.id.tv_net_delay).removeSuffix(" ms").toInt() in 20..50)

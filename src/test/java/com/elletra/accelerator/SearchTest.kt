@@ -61,6 +61,9 @@ class SearchTest : AppTestBase() {
 
         val again = open()
         assertEquals(listOf("kzyx"), again.history())
+        // A smaller search first: its total must not end the next search's paging.
+        again.search("星")
+        again.titles(2)
         again.tap(R.id.rv_search_history, 0)
         again.titles(32)
         again.findViewById<RecyclerView>(R.id.rv_game_list).scrollToPosition(again.results().itemCount - 1)

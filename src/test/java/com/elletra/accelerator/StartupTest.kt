@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.elletra.mod_main.R
 import com.elletra.mod_main.dialog.InsertAdDialog
@@ -15,10 +16,12 @@ import com.elletra.mod_main.module.main.MainActivity
 import com.elletra.mod_main.module.splash.SplashActivity
 import com.lanrotro.basicmodule.base.app.BaseApplication
 import com.lanrotro.basicmodule.db.first.SpFirst
+import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.web.H5Const
 import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.dialog.AgreeDialog
 import com.norsanor.commonmodule.network.ad.AdManager
+import com.norsanor.commonmodule.network.ad.AdViewModel
 import com.norsanor.commonmodule.sp.user.SpUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubbackend.AppHost
+import java.net.ServerSocket
 import java.security.Permission
 
 /** ARouter keeps the first test's Application as the context of context-less navigation. */
@@ -69,6 +73,26 @@ class StartupTest : AppTestBase() {
         assertEquals(0, exitStatus)
         assertTrue(controller.get().isFinishing)
         assertFalse(SpFirst.isKnow())
+    }
+
+    @Test
+    fun startWithTheServerUnreachableStillOpensMain() {
+        SpFirst.saveIKnow(true)
+        val closed = ServerSocket(0).use { it.localPort }
+        val baseUrl = RetrofitUtils.baseUrl
+        RetrofitUtils.baseUrl = "http://127.0.0.1:$closed/"
+        System.setProperty("http.proxyPort", closed.toString())
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            assertTrue(AppHost.follow() is MainActivity)
+            // The mask switch's failed call has answered too, and was skipped.
+            var answered = false
+            ViewModelProvider(splash)[AdViewModel::class.java].maskSwitchResult.observeForever { answered = true }
+            assertTrue(AppHost.waitUntil { answered })
+        } finally {
+            RetrofitUtils.baseUrl = baseUrl
+            System.setProperty("http.proxyPort", backend.port().toString())
+        }
     }
 
     @Test
@@ -117,6 +141,12 @@ class StartupTest : AppTestBase() {
         val tabView = main.mBinding.mMainBottomTabView
         assertEquals(listOf("加速", "游戏库", "我的"), AppHost.texts(tabView))
         val items = tabView.findViewById<ViewGroup>(R.id.ll_tab)
+        // Each title's text is centred under its icon.
+        for (i in 0..2) {
+            val (icon, title) = (items.getChildAt(i) as ViewGroup).let { it.getChildAt(0) to it.getChildAt(1) as TextView }
+            val textCentre = title.left + title.totalPaddingLeft + (title.layout.getLineLeft(0) + title.layout.getLineRight(0)) / 2
+            assertEquals(icon.left + icon.width / 2f, textCentre, 1f)
+        }
         fun icons() = (0..2).map { shadowOf((items.getChildAt(it) as ViewGroup).getChildAt(0).let { v -> (v as ImageView).drawable }).createdFromResId }
         assertEquals(listOf(R.drawable.tab_1_selected, R.drawable.tab_2_default, R.drawable.tab_3_default), icons())
 

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import billing.PayStandIn
+import com.elletra.accelerator.wxapi.WXEntryActivity
 import com.elletra.mod_main.module.main.MainActivity
 import com.elletra.mod_vip.R
 import com.elletra.mod_vip.bean.VipPriceBean
@@ -19,6 +20,7 @@ import com.lanrotro.basicmodule.bean.PayConfigBean
 import com.lanrotro.basicmodule.bean.PayItem
 import com.lanrotro.basicmodule.router.RouterHelper
 import com.norsanor.commonmodule.sp.user.SpUser
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -132,5 +134,14 @@ class VipTest : AppTestBase() {
         assertEquals("支付成功", vip.findViewById<TextView>(R.id.tv_pay_tip).text.toString())
         assertTrue(AppHost.waitUntil { SpUser.getUserInfo().user_type == 1 })
         assertTrue(AppHost.waitUntil { vip.findViewById<TextView>(R.id.tv_vip_state).text.toString() == "VIP会员" })
+    }
+
+    @Test
+    fun weChatPaySuccessRefreshesTheOpenCentre() {
+        val vip = centre()
+        backend.setUserType(userId, 1)
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(WXLaunchMiniProgram.Resp().apply { errCode = 0 })
+        assertTrue(AppHost.waitUntil { vip.findViewById<TextView>(R.id.tv_vip_state).text.toString() == "VIP会员" })
+        assertEquals("支付成功", vip.findViewById<TextView>(R.id.tv_pay_tip).text.toString())
     }
 }

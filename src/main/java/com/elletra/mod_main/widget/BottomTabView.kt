@@ -41,6 +41,7 @@ class BottomTabView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             val tv = TextView(context).apply {
                 text = title
                 textSize = 11f
+                gravity = Gravity.CENTER
             }
             item.addView(iv, LinearLayout.LayoutParams(size, size))
             item.addView(tv)

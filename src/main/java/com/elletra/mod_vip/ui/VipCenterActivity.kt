@@ -14,7 +14,10 @@ import com.lanrotro.basicmodule.base.mvvm.BaseViewMvvmActivity
 import com.lanrotro.basicmodule.entity.PersonalInfoBean
 import com.lanrotro.basicmodule.event.EventBusHelper
 import com.lanrotro.basicmodule.event.pay.PaySuccessEvent
+import com.lanrotro.basicmodule.event.pay.WechatPayEvent
 import com.norsanor.commonmodule.sp.user.SpUser
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 
 @Route(path = "/vip/VipCenterActivity")
@@ -92,6 +95,14 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipCent
             mBinding.tvPayTip.text = "支付未完成"
             showToast("支付未完成")
         }
+    }
+
+    override fun useEventBus(): Boolean = true
+
+    /** WXEntryActivity posts this when a WeChat payment succeeds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWechatPayEvent(event: WechatPayEvent) {
+        onPayResult(true)
     }
 
     override fun onDestroy() {

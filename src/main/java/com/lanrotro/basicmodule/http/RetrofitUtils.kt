@@ -28,7 +28,7 @@ object RetrofitUtils {
 
     /**
      * Lets a service method return LiveData<Result<X>>: the call starts when the LiveData gains an
-     * observer, and a failed call posts Result(-1, message, null).
+     * observer, and it posts the body as it came, or null when the call fails.
      */
     private object LiveDataCallAdapterFactory : CallAdapter.Factory() {
         override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -45,11 +45,11 @@ object RetrofitUtils {
                         started = true
                         call.enqueue(object : Callback<Result<Any>> {
                             override fun onResponse(call: Call<Result<Any>>, response: Response<Result<Any>>) {
-                                postValue(response.body() ?: Result(response.code(), response.message(), null))
+                                postValue(response.body())
                             }
 
                             override fun onFailure(call: Call<Result<Any>>, t: Throwable) {
-                                postValue(Result(-1, t.message, null))
+                                postValue(null)
                             }
                         })
                     }

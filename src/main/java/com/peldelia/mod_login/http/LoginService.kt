@@ -13,7 +13,7 @@ interface LoginService {
 
     /** 发送验证码 **/
     @POST("/?s=V1.Login.SendCode")
-    suspend fun sendCode(@Body map: HashMap<String, Any>): BaseResult<Any>
+    suspend fun sendCode(@Body map: HashMap<String, Any>): BaseResult<Any?>
 
     /** 手机号登录 **/
     @POST("/?s=V1.Login.PhoneLogin")

@@ -96,8 +96,9 @@ class SearchViewModel : BaseViewModel() {
                 val data: BaseResult<GameListBean> =
                     repository.searchGame(MD5Util.sign(map))
                 if (data.isSuccess) {
-                    gameListResult.value=data.data.items
+                    // The total is set first because the list observer reads it.
                     totalResult.value=data.data.total
+                    gameListResult.value=data.data.items
                 } else {
                     // Failures and exceptions emit an empty list and leave totalResult unchanged.
                     gameListResult.value=ArrayList<GameBean>()
