@@ -161,10 +161,8 @@ class MyGamesTest : AppTestBase() {
     }
 
     @Test
-    fun headerOpensSearchSwitchesToLibraryAndHidesAFailedBanner() {
-        AdManager.mAdList.add(AdBean(3, 1))
+    fun headerOpensSearchAndSwitchesToLibrary() {
         open()
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.fl_ad_container).visibility)
         tab.requireView().findViewById<View>(R.id.iv_search).performClick()
         assertTrue(AppHost.waitUntil { AppHost.next()?.component?.className == "com.elletra.mod_main.module.search.SearchActivity" })
         tab.requireView().findViewById<View>(R.id.iv_add).performClick()

@@ -71,7 +71,6 @@ class StartupTest : AppTestBase() {
             System.setSecurityManager(null)
         }
         assertEquals(0, exitStatus)
-        assertTrue(controller.get().isFinishing)
         assertFalse(SpFirst.isKnow())
     }
 

@@ -7,4 +7,22 @@ public interface TTNativeExpressAd {
     View getExpressAdView();
 
     void render();
+
+    void setInteractionListener(InteractionListener listener);
+
+    void setDislikeCallback(DislikeCallback callback);
+
+    /** A tap on the shown ad, and the ad closing. */
+    interface InteractionListener {
+        void onAdClicked(View view);
+
+        void onAdDismissed();
+    }
+
+    /** The user's "not interested" prompt: shown, and a reason chosen. */
+    interface DislikeCallback {
+        void onShow();
+
+        void onSelected(boolean enforce);
+    }
 }

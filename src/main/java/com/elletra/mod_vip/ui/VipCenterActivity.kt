@@ -78,6 +78,9 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipCent
             }
         }
         viewModel.prices.observe(this) { priceAdapter.setList(it) }
+        viewModel.showMsg.observe(this) {
+            if (!it.isNullOrEmpty()) showToast(it)
+        }
     }
 
     /** Shows the profile on screen; PersonViewRunnable calls this on the UI thread. */

@@ -1,7 +1,6 @@
 package com.elletra.mod_vip.ui
 
 import androidx.lifecycle.MutableLiveData
-import com.elletra.mod_main.http.mine.MineRepository
 import com.elletra.mod_vip.bean.VipPriceBean
 import com.elletra.mod_vip.http.VipService
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
@@ -20,7 +19,7 @@ class VipCenterViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         launchOnlyResult({
-            MineRepository.getInstance().getPersonalInfo(ParamTokenUtil.signToken(HashMap()))
+            vipService.getPersonalInfo(ParamTokenUtil.signToken(HashMap()))
         }, {
             personalInfo.value = it.profile
         }, {

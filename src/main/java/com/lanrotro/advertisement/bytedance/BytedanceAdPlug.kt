@@ -37,7 +37,17 @@ class BytedanceAdPlug private constructor() {
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                 val list = ads.orEmpty().take(count)
-                list.forEach { it.render() }
+                list.forEach { ad ->
+                    ad.setInteractionListener(object : TTNativeExpressAd.InteractionListener {
+                        override fun onAdClicked(view: View) = callback.onAdClicked()
+                        override fun onAdDismissed() = callback.onAdDismissed()
+                    })
+                    ad.setDislikeCallback(object : TTNativeExpressAd.DislikeCallback {
+                        override fun onShow() = callback.onDisLikeShow()
+                        override fun onSelected(enforce: Boolean) = callback.onDisLikeSelected(ad.expressAdView, enforce)
+                    })
+                    ad.render()
+                }
                 callback.onAdViewLoad(list.map { it.expressAdView })
             }
         })
@@ -68,6 +78,14 @@ class BytedanceAdPlug private constructor() {
                     onError(-1, "no ad")
                     return
                 }
+                ad.setInteractionListener(object : TTNativeExpressAd.InteractionListener {
+                    override fun onAdClicked(view: View) = callback.onAdClicked()
+                    override fun onAdDismissed() {}
+                })
+                ad.setDislikeCallback(object : TTNativeExpressAd.DislikeCallback {
+                    override fun onShow() {}
+                    override fun onSelected(enforce: Boolean) = callback.onDislikeClick()
+                })
                 ad.render()
                 val view: View = ad.expressAdView
                 (view.parent as? ViewGroup)?.removeView(view)

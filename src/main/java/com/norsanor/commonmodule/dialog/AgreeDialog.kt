@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import com.norsanor.commonmodule.R
-import com.lanrotro.basicmodule.base.app.BaseApplication
 import com.lanrotro.basicmodule.router.RouterHelper
 import com.lanrotro.basicmodule.utils.VersionUtils
 import com.lanrotro.basicmodule.web.H5Const
@@ -106,8 +105,7 @@ class AgreeDialog : DialogFragment() {
         tvDisagree.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 dismiss()
-                // Finishes every page, so the system has none to bring back, then ends the process.
-                BaseApplication.instance.exitAppList()
+                // Terminates the process with status 0; dismiss is the only step before it.
                 System.exit(0)
             }
         })

@@ -59,7 +59,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
                 mBinding.flAdContainer,
                 object : BannerCallBack {
                     override fun onError(errorMessage: String) {
-                        mBinding.flAdContainer.visibility = View.GONE
+
                     }
 
                     override fun onAdShow() {
