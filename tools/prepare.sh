@@ -36,6 +36,10 @@ for aar in $T/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
+# Test-only AARs give the tests their classes, and the app nothing.
+for aar in $T/test-aars/*.aar; do
+  unzip -q -o "$aar" classes.jar -d $T/test-aar && unzip -q -o $T/test-aar/classes.jar -x 'META-INF/*' -d $T/test-classes 2>/dev/null
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r \
   --extra-packages "$APP_PACKAGES$packages" -F $T/resources.ap_

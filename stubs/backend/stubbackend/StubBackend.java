@@ -317,7 +317,8 @@ public final class StubBackend {
                 return data.get("vip_prices");
             case "V1.Login.SendCode": {
                 String mobile = mobile(p);
-                codes.put(mobile, sendSms(mobile, String.format("%04d", random.nextInt(10000))));
+                // No SMS is sent: the code is only kept for codeFor.
+                codes.put(mobile, String.format("%04d", random.nextInt(10000)));
                 return null;
             }
             case "V1.Login.PhoneLogin": {
@@ -354,11 +355,6 @@ public final class StubBackend {
             default:
                 throw new Refusal(404, "unknown route: " + route);
         }
-    }
-
-    /** SMS stand-in: the code is only kept for {@link #codeFor}; nothing is sent. */
-    private String sendSms(String mobile, String code) {
-        return code;
     }
 
     private static String mobile(JsonObject p) {

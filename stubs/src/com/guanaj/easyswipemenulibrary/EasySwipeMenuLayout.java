@@ -39,13 +39,13 @@ public class EasySwipeMenuLayout extends FrameLayout {
         return getChildCount() < 2 ? 0 : Math.max(0, getChildAt(1).getRight() - getWidth() + getPaddingRight());
     }
 
-    public void openRightMenu() {
+    private void openRightMenu() {
         if (openLayout != null && openLayout != this) openLayout.resetStatus();
         scrollTo(menuWidth(), 0);
         openLayout = this;
     }
 
-    public void resetStatus() {
+    private void resetStatus() {
         scrollTo(0, 0);
         if (openLayout == this) openLayout = null;
     }

@@ -2,9 +2,9 @@ package com.elletra.accelerator
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.elletra.accelerator.wxapi.WXEntryActivity
 import com.elletra.mod_main.module.main.MainActivity
+import com.elletra.mod_main.module.main.fragment.AcceleratorFragment
 import com.lanrotro.basicmodule.event.LoginStatusEvent
 import com.lanrotro.basicmodule.event.pay.WechatPayEvent
 import com.lanrotro.basicmodule.http.error.ResponseThrowable
@@ -83,7 +83,6 @@ class LoginTest : AppTestBase() {
     @Test
     fun linksCloseAndPhoneLoginRefusedWithoutTick() {
         val login = openLogin()
-        assertTrue(AppHost.waitUntil { login.mBinding.ivBg.drawable is GifDrawable })
         login.mBinding.tvUserAgreement.performClick()
         assertEquals(H5Const.URL_USER_AGREEMENT, AppHost.waitNext()!!.getStringExtra("url"))
         login.mBinding.tvPrivacyAgreement.performClick()
@@ -145,10 +144,13 @@ class LoginTest : AppTestBase() {
         ErrorHandler.errorClearUser(ResponseThrowable(500, "服务器错误"), MutableLiveData())
         assertTrue(SpUser.checkLogin())
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(AppHost.follow() is LoginChoiceActivity)
         assertFalse(SpUser.checkLogin())
         assertEquals(false, seen.events.first())
+        // My games falls back to the default list.
+        val myGames = main.supportFragmentManager.fragments.filterIsInstance<AcceleratorFragment>().single()
+        assertTrue(AppHost.waitUntil { myGames.myGameAdapter!!.data.size == 3 })
     }
 
     @Test

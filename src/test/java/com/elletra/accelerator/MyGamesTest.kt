@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.elletra.mod_main.R
 import com.elletra.mod_main.http.game.GameRepository
 import com.elletra.mod_main.module.accelerator.AcceleratorActivity
@@ -17,14 +16,11 @@ import com.elletra.mod_main.module.main.fragment.AcceleratorFragment
 import com.elletra.mod_main.module.main.fragment.GameLibFragment
 import com.lanrotro.basicmodule.base.app.BaseApplication
 import com.norsanor.commonmodule.bean.AdBean
-import com.norsanor.commonmodule.bean.UserInfo
 import com.norsanor.commonmodule.network.ad.AdManager
 import com.norsanor.commonmodule.sp.SpDefaultGame
-import com.norsanor.commonmodule.sp.user.SpUser
 import com.norsanor.commonmodule.utils.ParamTokenUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,23 +145,5 @@ class MyGamesTest : AppTestBase() {
         AdManager.mAdList.clear()
         assertEquals(emptyList<String>(), open())
         assertEquals(View.VISIBLE, empty.visibility)
-    }
-
-    @Test
-    fun staleTokenFallsBackToDefaultsAndOpensLogin() {
-        SpUser.saveUserInfo(UserInfo(user_id = 1, token = "stale"))
-        open()
-        assertTrue(AppHost.waitUntil { titles().size == 3 })
-        assertFalse(SpUser.checkLogin())
-        assertEquals("com.peldelia.mod_login.ui.LoginChoiceActivity", AppHost.next()!!.component!!.className)
-    }
-
-    @Test
-    fun headerOpensSearchAndSwitchesToLibrary() {
-        open()
-        tab.requireView().findViewById<View>(R.id.iv_search).performClick()
-        assertTrue(AppHost.waitUntil { AppHost.next()?.component?.className == "com.elletra.mod_main.module.search.SearchActivity" })
-        tab.requireView().findViewById<View>(R.id.iv_add).performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 })
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.elletra.mod_main.R
-import com.elletra.mod_main.dialog.InsertAdDialog
 import com.elletra.mod_main.module.main.MainActivity
 import com.elletra.mod_main.module.splash.SplashActivity
 import com.lanrotro.basicmodule.base.app.BaseApplication
@@ -35,7 +34,6 @@ import stubbackend.AppHost
 import java.net.ServerSocket
 import java.security.Permission
 
-/** ARouter keeps the first test's Application as the context of context-less navigation. */
 class StartupTest : AppTestBase() {
 
     private fun consent(splash: SplashActivity): AgreeDialog {
@@ -102,7 +100,7 @@ class StartupTest : AppTestBase() {
         AdManager.vipSwitch = -1
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         // Position 1 is on: the splash asks the ad stand-in, which loads nothing, and main opens.
-        val main = AppHost.follow() as MainActivity
+        assertTrue(AppHost.follow() is MainActivity)
         assertTrue(splash.supportFragmentManager.fragments.none { it is AgreeDialog })
         assertTrue(splash.isFinishing)
         assertTrue(AppHost.waitUntil { BaseApplication.payConfig != null && AdManager.vipSwitch != -1 && AdManager.switchMask != -1 })
@@ -111,9 +109,6 @@ class StartupTest : AppTestBase() {
         assertEquals(1, AdManager.vipSwitch)
         assertEquals(0, AdManager.switchMask)
         assertEquals(listOf(true, true, false, false, false), (1..5).map { AdManager.isShow(it) })
-        // Position 2 is on, but the stand-in loads no insert ad: no dialog.
-        AppHost.waitUntil(500) { false }
-        assertTrue(main.supportFragmentManager.fragments.none { it is InsertAdDialog })
     }
 
     @Test

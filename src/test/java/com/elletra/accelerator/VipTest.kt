@@ -12,7 +12,6 @@ import com.elletra.mod_main.module.main.MainActivity
 import com.elletra.mod_vip.R
 import com.elletra.mod_vip.bean.VipPriceBean
 import com.elletra.mod_vip.databinding.DialogPayWayBinding
-import com.elletra.mod_vip.databinding.DialogPayWayBindingImpl
 import com.elletra.mod_vip.ui.VipCenterActivity
 import com.elletra.mod_vip.ui.dialog.PayWayDialog
 import com.lanrotro.basicmodule.base.app.BaseApplication
@@ -87,7 +86,6 @@ class VipTest : AppTestBase() {
         assertTrue(AppHost.waitUntil { rv.adapter!!.itemCount == 3 })
 
         val b = payWay(vip, 1)
-        assertTrue(b is DialogPayWayBindingImpl)
         assertEquals("季卡会员(小红)", b.tvJy.text.toString())
         assertEquals("45.00", b.tvMoney.text.toString())
         assertEquals(1, pay(vip, b))

@@ -22,7 +22,7 @@ public final class TTAdSdk {
 
         @Override
         public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-            main.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD_CODE, NO_AD_MSG)));
+            main.post(() -> listener.onSplashLoadFail(new CSJAdError()));
         }
 
         @Override
