@@ -14,7 +14,7 @@ public interface TTNativeExpressAd {
 
     /** A tap on the shown ad, and the ad closing. */
     interface InteractionListener {
-        void onAdClicked(View view);
+        void onAdClicked();
 
         void onAdDismissed();
     }

@@ -39,7 +39,7 @@ class BytedanceAdPlug private constructor() {
                 val list = ads.orEmpty().take(count)
                 list.forEach { ad ->
                     ad.setInteractionListener(object : TTNativeExpressAd.InteractionListener {
-                        override fun onAdClicked(view: View) = callback.onAdClicked()
+                        override fun onAdClicked() = callback.onAdClicked()
                         override fun onAdDismissed() = callback.onAdDismissed()
                     })
                     ad.setDislikeCallback(object : TTNativeExpressAd.DislikeCallback {
@@ -79,7 +79,7 @@ class BytedanceAdPlug private constructor() {
                     return
                 }
                 ad.setInteractionListener(object : TTNativeExpressAd.InteractionListener {
-                    override fun onAdClicked(view: View) = callback.onAdClicked()
+                    override fun onAdClicked() = callback.onAdClicked()
                     override fun onAdDismissed() {}
                 })
                 ad.setDislikeCallback(object : TTNativeExpressAd.DislikeCallback {
