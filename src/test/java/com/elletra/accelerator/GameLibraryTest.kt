@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.elletra.mod_main.R
+import com.elletra.mod_main.eventbus.NotifyGameEvent
 import com.elletra.mod_main.http.game.GameRepository
 import com.elletra.mod_main.module.game.fragment.GameHotFragment
 import com.elletra.mod_main.module.main.MainActivity
@@ -59,8 +60,8 @@ class GameLibraryTest : AppTestBase() {
     }
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun open(ready: () -> Boolean = { (0..2).all { games(it).data.isNotEmpty() } }) {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun open(recreated: Boolean = false, ready: () -> Boolean = { (0..2).all { games(it).data.isNotEmpty() } }) {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().let { if (recreated) it.recreate() else it }.get()
         click(main.window.decorView, "游戏库")
         assertEquals(1, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
         AppHost.waitUntil(cond = ready)
@@ -90,6 +91,14 @@ class GameLibraryTest : AppTestBase() {
     }
 
     @Test
+    fun aRecreatedLibraryStillPassesAnAddOn() {
+        signIn()
+        open(recreated = true)
+        click(page(0).requireView(), "星河战纪")
+        assertTrue(AppHost.waitUntil { myGames.data.map { it.title } == listOf("星河战纪") })
+    }
+
+    @Test
     fun pagesFollowTheTitlesAndLoadToTheEnd() {
         open { games(2).data.isNotEmpty() }
         assertEquals(LoadMoreStatus.End, games(2).loadMoreModule.loadMoreStatus)
@@ -105,8 +114,13 @@ class GameLibraryTest : AppTestBase() {
         assertEquals(LoadMoreStatus.End, games(1).loadMoreModule.loadMoreStatus)
         rv.scrollToPosition(0)
         idle(100)
+        val last = games(1).data.last()
         pull(page(1).requireView().findViewById(R.id.refresh_layout))
         assertTrue(AppHost.waitUntil { games(1).data.size == 32 })
+        // An add event naming a game the refresh left out still marks the others it names.
+        val other = games(1).data.first { !it.isAdd }
+        EventBusHelper.post(NotifyGameEvent(arrayListOf(last, other), 0))
+        assertTrue(other.title in marked(1))
         pager.currentItem = 2
         assertEquals(Color.WHITE, named(lib, "外服").currentTextColor)
         assertEquals(Color.parseColor("#94FFFFFF"), named(lib, "国服").currentTextColor)

@@ -114,6 +114,24 @@ class MyGamesTest : AppTestBase() {
     }
 
     @Test
+    fun theTimeFollowsTheAcceleratedRowIntoAnotherHolder() {
+        login((1..20).joinToString(","))
+        open()
+        tap("星河战纪")
+        AppHost.follow()!!.onBackPressed()
+        val time = { row("星河战纪").findViewById<TextView>(R.id.tv_time).text.toString() }
+        assertTrue(AppHost.waitUntil { time().matches(Regex("\\d\\d:\\d\\d:\\d\\d")) })
+        val holder = list.findViewHolderForAdapterPosition(0)
+        // Five rows down, then back to the top: the first row comes back in another holder.
+        repeat(5) { list.scrollBy(0, list.getChildAt(0).height); shadowOf(Looper.getMainLooper()).idle() }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(holder !== list.findViewHolderForAdapterPosition(0))
+        val elapsed = BaseApplication.accelerateTime
+        assertTrue(AppHost.waitUntil { time().matches(Regex("\\d\\d:\\d\\d:\\d\\d")) && BaseApplication.accelerateTime > elapsed + 1 })
+    }
+
+    @Test
     fun urlGamesOpenTheWebPageAndOnlyAnotherGameResetsTheTime() {
         login("33,35,2")
         open()

@@ -2,6 +2,7 @@ package com.elletra.accelerator
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ViewGroup
@@ -112,6 +113,18 @@ class StartupTest : AppTestBase() {
     }
 
     @Test
+    fun returningWhileTheSplashAdLoadsOpensMainOnce() {
+        SpFirst.saveIKnow(true)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop()
+        val ads = ViewModelProvider(controller.get())[AdViewModel::class.java].adResult
+        assertTrue(AppHost.waitUntil { ads.value != null })
+        // Back before the splash ad answers: onResume opens main, then the ad's failure comes.
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(MainActivity::class.java.name), generateSequence { AppHost.next() }.map { it.component!!.className }.toList())
+    }
+
+    @Test
     fun vipUserGetsNoAds() {
         SpFirst.saveIKnow(true)
         val id = backend.addUser("vip", "13800000001")
@@ -130,7 +143,8 @@ class StartupTest : AppTestBase() {
 
     @Test
     fun tabsAndPagesFollowEachOther() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val pager = main.findViewById<ViewPager>(R.id.viewPager)
         val tabView = main.mBinding.mMainBottomTabView
         assertEquals(listOf("加速", "游戏库", "我的"), AppHost.texts(tabView))
@@ -153,6 +167,11 @@ class StartupTest : AppTestBase() {
         main.findViewById<ImageView>(R.id.iv_add).performClick()
         assertTrue(AppHost.waitUntil { pager.currentItem == 1 })
         assertEquals(listOf(R.drawable.tab_1_default, R.drawable.tab_2_selected, R.drawable.tab_3_default), icons())
+
+        pager.currentItem = 0
+        val again = controller.recreate().get()
+        again.findViewById<ImageView>(R.id.iv_add).performClick()
+        assertTrue(AppHost.waitUntil { again.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 })
     }
 
     @Test

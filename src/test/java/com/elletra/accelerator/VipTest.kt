@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubbackend.AppHost
 
@@ -34,6 +35,7 @@ class VipTest : AppTestBase() {
         PayConfigBean(PayItem(s[0], "微信支付"), PayItem(s[1], "支付宝"), PayItem(s[2], "银联"), PayItem(s[3], "cl支付宝"), PayItem(s[4], "cl微信"))
 
     private var userId = 0L
+    private lateinit var controller: ActivityController<VipCenterActivity>
 
     /** A logged-in user on the 我的 tab opens the VIP centre by its route. */
     private fun centre(): VipCenterActivity {
@@ -41,7 +43,8 @@ class VipTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager>(com.elletra.mod_main.R.id.viewPager).currentItem = 2
         RouterHelper.start("/vip/VipCenterActivity")
-        val vip = AppHost.follow() as VipCenterActivity
+        controller = Robolectric.buildActivity(VipCenterActivity::class.java, AppHost.waitNext()).setup()
+        val vip = controller.get()
         assertTrue(AppHost.waitUntil { vip.findViewById<TextView>(R.id.tv_nickname).text.toString() == "小红" })
         return vip
     }
@@ -51,6 +54,10 @@ class VipTest : AppTestBase() {
         val rv = vip.findViewById<RecyclerView>(R.id.rv_price)
         assertTrue(AppHost.waitUntil { rv.findViewHolderForAdapterPosition(position) != null })
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return shownPayWay(vip)
+    }
+
+    private fun shownPayWay(vip: VipCenterActivity): DialogPayWayBinding {
         AppHost.waitUntil { vip.supportFragmentManager.fragments.any { it is PayWayDialog && it.view != null } }
         val dialog = vip.supportFragmentManager.fragments.filterIsInstance<PayWayDialog>().single()
         return DataBindingUtil.getBinding<DialogPayWayBinding>(dialog.requireView())!!
@@ -96,6 +103,13 @@ class VipTest : AppTestBase() {
 
         payWay(vip, 0).root.let { (it as ViewGroup).getChildAt(0).performClick() }
         assertTrue(AppHost.waitUntil { vip.supportFragmentManager.fragments.none { it is PayWayDialog } })
+
+        // The open dialog comes back with a recreated centre, with its offer, and still pays.
+        payWay(vip, 1)
+        val again = controller.recreate().get()
+        val b2 = shownPayWay(again)
+        assertEquals("季卡会员(小红)", b2.tvJy.text.toString())
+        assertEquals(1, pay(again, b2))
     }
 
     @Test

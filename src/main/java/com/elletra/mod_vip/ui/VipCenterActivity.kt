@@ -47,14 +47,18 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipCent
         mBinding.rvPrice.adapter = priceAdapter
     }
 
+    private val payWayListener = object : PayWayDialog.OnPayWayListener {
+        override fun onPayWay(payWay: Int, vipPriceBean: VipPriceBean) {
+            PayStandIn.pay(this@VipCenterActivity, payWay, vipPriceBean) { onPayResult(it) }
+        }
+    }
+
     override fun initListener() {
+        // A dialog restored with a recreated screen reports to this one.
+        (supportFragmentManager.findFragmentByTag("PayWayDialog") as PayWayDialog?)?.onPayWayListener = payWayListener
         priceAdapter.setOnItemClickListener { _, _, position ->
             val dialog = PayWayDialog(priceAdapter.getItem(position), personalInfo?.nickname ?: "")
-            dialog.onPayWayListener = object : PayWayDialog.OnPayWayListener {
-                override fun onPayWay(payWay: Int, vipPriceBean: VipPriceBean) {
-                    PayStandIn.pay(this@VipCenterActivity, payWay, vipPriceBean) { onPayResult(it) }
-                }
-            }
+            dialog.onPayWayListener = payWayListener
             dialog.show(supportFragmentManager, "PayWayDialog")
         }
     }

@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, IPrepareView {
         }
         // Dropping the reference stops the destroyed activity being held through its dialog.
         if (mDialog != null) {
-            if (!isFinishing) mDialog?.cancel()
+            mDialog?.cancel()
             mDialog = null
         }
         super.onDestroy()

@@ -174,7 +174,10 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
 
     private val mFragments = ArrayList<Fragment>()
     private fun initTab() {
-        acceleratorFragment = AcceleratorFragment()
+        // After recreation the pager shows the page the fragment manager restored, so that one
+        // gets the add-click handler below.
+        acceleratorFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")
+            as AcceleratorFragment? ?: AcceleratorFragment()
         mBinding.mMainBottomTabView.setData(mTitles, mIconSelectIds, mIconUnselectIds)
         // Cleared so a repeat call does not add the pages twice.
         mFragments.clear()

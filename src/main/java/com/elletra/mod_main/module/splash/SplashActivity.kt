@@ -187,9 +187,11 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
 
 
     /**
-     * finish() after starting MainActivity keeps Back from returning to the splash.
+     * finish() after starting MainActivity keeps Back from returning to the splash. Once finishing,
+     * a later call (onResume, then an ad callback) starts nothing more.
      */
     fun toMain() {
+        if (isFinishing) return
         MainActivity.start(this)
         finish()
     }

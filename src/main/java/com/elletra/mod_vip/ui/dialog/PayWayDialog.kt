@@ -18,7 +18,7 @@ import com.lanrotro.basicmodule.widgets.dialog.LoadingDialog
 /**
  * 描述 : 支付方式对话框
  */
-class PayWayDialog(var vipPriceBean: VipPriceBean, var nickName: String) :
+class PayWayDialog(var vipPriceBean: VipPriceBean = VipPriceBean(), var nickName: String = "") :
     DialogFragment() {
     var onPayWayListener: OnPayWayListener? = null
     var loadingDialog: LoadingDialog? = null
@@ -30,6 +30,17 @@ class PayWayDialog(var vipPriceBean: VipPriceBean, var nickName: String) :
         // setStyle only takes effect before the dialog is created, so it belongs here rather than
         // in onCreateDialog.
         setStyle(STYLE_NORMAL, R.style.BottomDialog)
+        // Recreated through the empty constructor, the dialog takes its offer from the saved state.
+        savedInstanceState?.let {
+            vipPriceBean = it.getSerializable("vipPriceBean") as VipPriceBean
+            nickName = it.getString("nickName", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("vipPriceBean", vipPriceBean)
+        outState.putString("nickName", nickName)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -161,6 +161,7 @@ class GameHotFragment :
             if (gameListAdapter?.data?.size!! ==0){
                 gameListAdapter?.setEmptyView(mEmptyView)
             }
+            idPositionMap.clear()
             if (gameListAdapter!!.data.size != 0) {
                 for (i in 0 until gameListAdapter!!.data.size) {
                     idPositionMap[gameListAdapter!!.data[i].id] = i
@@ -211,7 +212,7 @@ class GameHotFragment :
             myGameList.addAll(notifyGameEvent.gameBean)
             notifyGameEvent.gameBean.forEach {
                 val gamePosition = idPositionMap[it.id]
-                gamePosition?:return
+                gamePosition?:return@forEach
                 gameListAdapter?.getItem(gamePosition)?.isAdd = true
                 gameListAdapter?.notifyItemChanged(gamePosition)
             }
@@ -225,7 +226,7 @@ class GameHotFragment :
             }
         }
         for (gameBean in notifyGameEvent.gameBean) {
-            val gamePosition = idPositionMap[gameBean.id] ?: break
+            val gamePosition = idPositionMap[gameBean.id] ?: continue
             Log.e("gamePosition",gamePosition.toString()+"-"+type)
             gameListAdapter?.notifyItemChanged(gamePosition)
         }

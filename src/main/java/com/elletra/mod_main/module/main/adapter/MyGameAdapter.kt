@@ -41,6 +41,7 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
     }
 
     var acceleratorPos = -1
+    var acceleratorHolder: MyViewHolder? = null
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: MyViewHolder, item: GameBean) {
@@ -111,12 +112,13 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
         Log.e("packageName_10",BaseApplication.currentAcceleratorGame?.title.toString())
 
         // A single timer serves the whole list. It starts only when no timer exists and this row's
-        // id matches the game being accelerated. Its position is kept so later ticks know which
-        // row to update.
+        // id matches the game being accelerated. Its position and holder are kept so later ticks
+        // know which row to update.
         if (timer == null  && BaseApplication.currentAcceleratorGame != null
             && BaseApplication.currentAcceleratorGame?.id == item.id){
             Log.e("packageName_11",BaseApplication.currentAcceleratorGame!!.title.toString())
             acceleratorPos = holder.layoutPosition
+            acceleratorHolder = holder
             timer = Timer().apply {
                 // 创建一个定时任务
                 schedule(object : TimerTask() {
@@ -128,15 +130,16 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
                                 // Ticks fire once per second, the first one immediately. A
                                 // recycled holder now showing another row fails this check, so its
                                 // text is left alone.
-                                if (acceleratorPos == holder.layoutPosition) {
-                                    holder.tvTime.setCompoundDrawables(null,null,null,null)
-                                    holder.tvTime.text = TimeUtils.getCountDown(
+                                val shown = acceleratorHolder
+                                if (shown != null && acceleratorPos == shown.layoutPosition) {
+                                    shown.tvTime.setCompoundDrawables(null,null,null,null)
+                                    shown.tvTime.text = TimeUtils.getCountDown(
                                         BaseApplication.accelerateTime
                                     ).toString()
-                                    // The elapsed count lives in BaseApplication, so it survives
-                                    // rebinding and keeps counting across rows and screens.
-                                    BaseApplication.accelerateTime += 1;
                                 }
+                                // The elapsed count lives in BaseApplication, so it survives
+                                // rebinding and keeps counting across rows and screens.
+                                BaseApplication.accelerateTime += 1;
                             }
 
                         }
@@ -152,6 +155,10 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
             val drawble = context.resources.getDrawable(R.drawable.my_game_speed)
             drawble.setBounds(0, 0, drawble.minimumWidth, drawble.minimumHeight)
             holder.tvTime.setCompoundDrawables(drawble, null, null, null);
+        }else if (timer != null && BaseApplication.currentAcceleratorGame?.id == item.id){
+            // The accelerated row is bound again, maybe to another holder: later ticks draw there.
+            acceleratorPos = holder.layoutPosition
+            acceleratorHolder = holder
         }else{
             holder.tvTime.text = "加速";
             val drawble = context.resources.getDrawable(R.drawable.my_game_speed)

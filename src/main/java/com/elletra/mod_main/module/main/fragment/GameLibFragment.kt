@@ -136,9 +136,13 @@ class GameLibFragment : BaseMvvmFragment<FragmentGameLibBinding, AcceleratorView
     private fun initViewPager() {
         // The index passed to each page matches its position in mTitles and mFragments (0 hot, 1
         // China, 2 foreign). These three must stay in the same order.
-        hotGameFragment = GameHotFragment.newInstance(0)
-        chinaGameFragment = GameHotFragment.newInstance(1)
-        foreignGameFragment = GameHotFragment.newInstance(2)
+        // After the view is built again the pager shows the pages the child fragment manager kept,
+        // so those get the listeners below.
+        fun page(type: Int) = childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$type")
+            as GameHotFragment? ?: GameHotFragment.newInstance(type)
+        hotGameFragment = page(0)
+        chinaGameFragment = page(1)
+        foreignGameFragment = page(2)
 
         // Clearing first keeps the list at exactly three pages if the view is built again.
         mFragments.clear()
