@@ -46,9 +46,9 @@ class ExportUserInfoDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivClose.setOnClickListener(ExportUserInfoDialogClick1(binding.ivClose, false, 600L, this))
+        binding.ivClose.setOnClickListener(ExportUserInfoCloseClick(binding.ivClose, false, 600L, this))
         if (!TextUtils.isEmpty(defaultName)) binding.etContent.setText(defaultName)
-        binding.tvConfirm.setOnClickListener(ExportUserInfoDialogClick2(binding.tvConfirm, false, 600L, this))
+        binding.tvConfirm.setOnClickListener(ExportUserInfoConfirmClick(binding.tvConfirm, false, 600L, this))
     }
 
     /**

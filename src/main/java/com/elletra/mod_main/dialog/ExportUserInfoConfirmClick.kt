@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ExportUserInfoDialogClick2(
+class ExportUserInfoConfirmClick(
     private val thisClick: View,
     private var isSingleClick: Boolean,
     private val delayMillis: Long,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ExportUserInfoDialogClick1(
+class ExportUserInfoCloseClick(
     private val thisClick: View,
     private var isSingleClick: Boolean,
     private val delayMillis: Long,
