@@ -212,7 +212,7 @@ class AcceleratorActivity : BaseViewMvvmActivity<ActivityAcceleratorBinding, Bas
     var mInsertAdDialog: InsertAdDialog? = null
     private fun initAd() {
         // Only the first returned ad view is shown.
-        if (AdManager.isShow(4)) {
+        if (AdManager.isShow(AdManager.AD_POS_ACCELERATOR_INSERT)) {
             BytedanceAdPlug.instance?.fetchFlowAd(
                 this,
                 AdConfigManager.getInstance().acceleratorInsertInfo,

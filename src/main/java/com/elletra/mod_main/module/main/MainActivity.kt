@@ -58,9 +58,9 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
         initAd()
     }
     private fun initAd() {
-        // The ad is fetched only when AdManager.isShow(2) is true; otherwise no dialog is ever
-        // created.
-        if (AdManager.isShow(2)) {
+        // The ad is fetched only when the main insert position is shown; otherwise no dialog is
+        // ever created.
+        if (AdManager.isShow(AdManager.AD_POS_MAIN_INSERT)) {
             BytedanceAdPlug.getInstance()?.fetchFlowAd(
                 this,
                 AdConfigManager.getInstance().mainInsertInfo,

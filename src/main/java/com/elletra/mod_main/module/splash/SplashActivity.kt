@@ -208,8 +208,8 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
             if (it != null && it.ret == 200 && it.data != null && it.data!!.isNotEmpty()) {
                 AdManager.mAdList.clear()
                 AdManager.mAdList.addAll(it.data!!)
-                // AdManager.isShow(1) decides whether the splash ad is requested at all.
-                if (AdManager.isShow(1)) {
+                // The splash position decides whether the splash ad is requested at all.
+                if (AdManager.isShow(AdManager.AD_POS_SPLASH)) {
                     showSplashAd()
                 } else {
                     toMain()

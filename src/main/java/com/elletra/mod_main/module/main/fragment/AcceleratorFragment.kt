@@ -52,7 +52,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
             it.layoutManager = LinearLayoutManager(it.context)
         }
         viewModel.getMyGameList()
-        if (AdManager.isShow(3)){
+        if (AdManager.isShow(AdManager.AD_POS_MAIN_BANNER)){
             BytedanceAdPlug.instance?.showBannerAd(
                 requireActivity(),
                 AdConfigManager.instance.mainBanner,
@@ -164,7 +164,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
             EventBusHelper.post(NotifyGameEvent(arrayListOf(it), 1))
         }
         viewModel.gameListResult.observe(this) { it ->
-            if (AdManager.isShow(5)){
+            if (AdManager.isShow(AdManager.AD_MAIN_AD_GAME_LIST)){
                 myGameAdapter?.setList(it)
                 viewModel.getAdGameList()
             }else{
