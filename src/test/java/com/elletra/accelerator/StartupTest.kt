@@ -135,7 +135,7 @@ class StartupTest : AppTestBase() {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             assertTrue(AppHost.follow() is MainActivity)
             assertEquals(5, AdManager.mAdList.size)
-            assertFalse(AdManager.isShow(5))
+            assertFalse(AdManager.isShow(AdManager.AD_MAIN_AD_GAME_LIST))
         } finally {
             backend.setAdShow(5, 0)
         }

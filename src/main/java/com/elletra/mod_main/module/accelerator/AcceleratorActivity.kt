@@ -52,8 +52,7 @@ class AcceleratorActivity : BaseViewMvvmActivity<ActivityAcceleratorBinding, Bas
     override fun initView(savedInstanceState: Bundle?) {
         initRunLayout()
         setAnimation(0, 100, 5 * 1000)
-        gameBean?.run {
-            val gameBean = this
+        gameBean?.let { gameBean ->
             setTitle(gameBean.title)
             // Type 0 shows "国服"; any other value shows "美服".
             if (gameBean.type == 0) {

@@ -75,7 +75,7 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
                             mInsertAdDialog?.let {
                                 it.setAdView(adViews[0])
                                 // The user can dismiss the dialog unless the switch mask is 1.
-                                it.isCancelable = if (AdManager.switchMask == 1) false else true
+                                it.isCancelable = AdManager.switchMask != 1
                                 // The callback can arrive after state is saved, so the commit
                                 // allows state loss; the dialog is then not restored after
                                 // recreation.
@@ -137,7 +137,7 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
 
     override fun initResponseListener() {
         super.initResponseListener()
-        updateAppViewModel.checkVersionData.observe(this) { it ->
+        updateAppViewModel.checkVersionData.observe(this) {
             hideLoading()
             // Loading is hidden before this check, so it is hidden even for a null result.
             if (it == null) return@observe

@@ -7,7 +7,7 @@ import com.elletra.mod_main.bean.NoticeBean
 import com.lanrotro.basicmodule.router.RouterHelper
 
 /** Opens the detail page of the tapped notice. */
-open class ContentClickListener(private val item: NoticeBean, private val holder: BaseViewHolder) : View.OnClickListener {
+class ContentClickListener(private val item: NoticeBean, private val holder: BaseViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         val bundle = Bundle()
         bundle.putInt(MyNoticeDetailActivity.KEY_NOTICE_ID, item.id)

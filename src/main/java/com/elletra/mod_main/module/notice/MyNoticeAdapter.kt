@@ -26,7 +26,7 @@ class MyNoticeAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.layout.it
         //卡片点击事件
         val cv = holder.getView<CardView>(R.id.cv_content)
         // Each bind attaches a new listener bound to this row's item and holder.
-        cv.setOnClickListener(object :ContentClickListener(item,holder){})
+        cv.setOnClickListener(ContentClickListener(item, holder))
 
         //删除的点击事件
         holder.getView<ConstraintLayout>(R.id.cl_right)?.setOnClickListener() {

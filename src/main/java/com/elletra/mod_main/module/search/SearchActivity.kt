@@ -237,7 +237,7 @@ class SearchActivity : BaseViewMvvmActivity<ActivitySearchBinding, SearchViewMod
         }
         // Page 1 replaces the list and decides between the empty view and the results. Later pages
         // append. The history panel is always hidden once results arrive.
-        viewModel.gameListResult.observe(this) { it ->
+        viewModel.gameListResult.observe(this) {
             if (mBinding.refreshLayout.isRefreshing) {
                 mBinding.refreshLayout.finishRefresh()
             }

@@ -98,8 +98,8 @@ class SettingActivity : BaseViewMvvmActivity<ActivitySettingBinding, SettingView
         mBinding.rlCancelAccount.setOnClickListener {
 
             val dialog = CommonDialog().apply {
-                // 10.toChar() is a line feed, which puts the emoticon on its own line.
-                setContentText("您确定不要这个账号了吗？${10.toChar()},,Ծ‸Ծ,,")
+                // The line feed puts the emoticon on its own line.
+                setContentText("您确定不要这个账号了吗？\n,,Ծ‸Ծ,,")
                     .setOnPositiveClickListener {
 
                         // A second confirmation sits inside the first one's positive action.

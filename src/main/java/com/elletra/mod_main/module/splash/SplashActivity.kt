@@ -1,7 +1,6 @@
 package com.elletra.mod_main.module.splash
 
 import android.os.Bundle
-import android.util.DisplayMetrics
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
@@ -124,8 +123,6 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, SplashViewMod
         mTTAdNative = TTAdManagerHolder.get()!!.createAdNative(this)
 
         //step3:创建AdSlot对象，为请求广告做准备
-        val realSize = DisplayMetrics()
-        windowManager.defaultDisplay.getRealMetrics(realSize)
         val screenWidthDp = UIUtils.getScreenWidthDp(this)
         val screenWidthPx = UIUtils.getScreenWidthInPx(this)
         val screenHeightPx = UIUtils.getScreenHeight(this)

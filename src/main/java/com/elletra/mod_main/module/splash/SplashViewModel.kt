@@ -58,7 +58,7 @@ class SplashViewModel : BaseViewModel() {
                 } else {
                     payConfigFailed.postValue(true)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 payConfigFailed.postValue(true)
             }
         }

@@ -54,7 +54,7 @@ abstract class BaseMvvmFragment<T : ViewBinding, M : BaseViewModel> : BaseFragme
             BaseViewModel::class.java as Class<M>
         }
         // Scoped to this fragment, so recreation returns the same view model.
-        viewModel = ViewModelProvider(this)[model] as M
+        viewModel = ViewModelProvider(this)[model]
     }
 
     override fun initResponseListener() {

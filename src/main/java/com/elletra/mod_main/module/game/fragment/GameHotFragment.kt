@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.elletra.mod_main.R
@@ -70,7 +69,7 @@ class GameHotFragment :
     }
     override fun initView(savedInstanceState: Bundle?) {
         mEmptyView = getEmptyDataView()
-        (mBinding.rvGame as RecyclerView).apply {
+        mBinding.rvGame.apply {
             gameListAdapter = GameListAdapter()
             adapter = gameListAdapter
             layoutManager = GridLayoutManager(context,4)
@@ -117,7 +116,7 @@ class GameHotFragment :
                 it.isAdd = false
             }
             for (j in  0 until gameListAdapter!!.data.size){
-                for (i in 0 until myGameList!!.size) {
+                for (i in 0 until myGameList.size) {
                     val id = myGameList[i].id
                     if (id == gameListAdapter?.getItem(j)?.id) {
                         Log.e("myGameList.index",j.toString()+"-"+i.toString())
@@ -129,7 +128,7 @@ class GameHotFragment :
         })
 
         viewModel.addGameResult.observe(this , Observer {
-            onAddGameSuccessListener?.let { it1 -> it1(it) }
+            onAddGameSuccessListener?.invoke(it)
             ToastUtil.showToast("添加成功")
         })
 

@@ -163,7 +163,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
             // which takes the game out of the list.
             EventBusHelper.post(NotifyGameEvent(arrayListOf(it), 1))
         }
-        viewModel.gameListResult.observe(this) { it ->
+        viewModel.gameListResult.observe(this) {
             if (AdManager.isShow(AdManager.AD_MAIN_AD_GAME_LIST)){
                 myGameAdapter?.setList(it)
                 viewModel.getAdGameList()
@@ -176,7 +176,7 @@ class AcceleratorFragment : BaseMvvmFragment<FragmentAcceleratorBinding, Acceler
                 myGameAdapter?.setList(it)
             }
         }
-        viewModel.adGameListResult.observe(this) { it ->
+        viewModel.adGameListResult.observe(this) {
             val data = myGameAdapter?.data
             // The empty view shows only when there are no ad games and the list already in the
             // adapter is empty.

@@ -177,7 +177,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
      */
     private fun updateUserInfo(personalInfo: PersonalInfoBean?) {
         if (personalInfo != null) {
-            mBinding.tvName.text = personalInfo!!.nickname
+            mBinding.tvName.text = personalInfo.nickname
 
         } else {
             mBinding.tvName.text = "请登录"
