@@ -149,27 +149,27 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, IPrepareView {
      * or all-blank text gives "".
      */
     override fun <T : TextView> getString(t: T): String {
-        var val1 = t.text.toString()
+        var text = t.text.toString()
         var st = 0
-        var end = val1.length - 1
-        var isNull = false
+        var end = text.length - 1
+        var startFound = false
         while (st <= end) {
-            val index = if (isNull) end else st
-            val match = val1[index] <= ' '
-            if (isNull) {
+            val index = if (startFound) end else st
+            val match = text[index] <= ' '
+            if (startFound) {
                 if (!match) {
                     break
                 }
                 end--
             } else {
                 if (!match) {
-                    isNull = true
+                    startFound = true
                     continue
                 }
                 st++
             }
         }
-        return val1.subSequence(st, end + 1).toString()
+        return text.subSequence(st, end + 1).toString()
     }
 
     fun startActivity(mClass: Class<*>) {

@@ -15,25 +15,25 @@ class GameListAdapter() : BaseQuickAdapter<GameBean, BaseViewHolder>(
     R.layout.item_game_lib
 ), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GameBean) {
-        var ivAvatar = holder.getView<ImageView>(R.id.iv_logo)
-        var tvAica = holder.getView<TextView>(R.id.tv_name)
-        var tvKs = holder.getView<TextView>(R.id.tv_content)
+        var ivLogo = holder.getView<ImageView>(R.id.iv_logo)
+        var tvName = holder.getView<TextView>(R.id.tv_name)
+        var tvContent = holder.getView<TextView>(R.id.tv_content)
 
         var ivSelect = holder.getView<ImageView>(R.id.iv_selected)
         // The tag stores the last thumb loaded into this view. A rebound holder skips reloading
         // when the URL has not changed.
-        if(item.thumb != ivAvatar.tag){
+        if(item.thumb != ivLogo.tag){
             Log.e("load","tag")
-            ivAvatar.tag= item.thumb
-            ImageLoaderUtils.loadImageWithRadius(ivAvatar, item.thumb)
+            ivLogo.tag= item.thumb
+            ImageLoaderUtils.loadImageWithRadius(ivLogo, item.thumb)
         }
-        tvAica.text = item.title
+        tvName.text = item.title
         // Both branches set a value, so a recycled holder never keeps the previous item's color,
         // visibility or text.
         if (item.isAdd){
-            tvAica.setTextColor(context.resources.getColor(R.color.color_00ECB7))
+            tvName.setTextColor(context.resources.getColor(R.color.color_00ECB7))
         }else{
-            tvAica.setTextColor(context.resources.getColor(R.color.white))
+            tvName.setTextColor(context.resources.getColor(R.color.white))
         }
         if(item.isSelected){
             ivSelect.visibility = View.VISIBLE
@@ -42,10 +42,10 @@ class GameListAdapter() : BaseQuickAdapter<GameBean, BaseViewHolder>(
         }
         // Only the first label is shown.
         if(item.label.isNotEmpty()){
-            tvKs.text = item.label[0]
+            tvContent.text = item.label[0]
 
         }else{
-            tvKs.text = ""
+            tvContent.text = ""
         }
 
     }

@@ -218,8 +218,8 @@ class GameHotFragment :
             return
         }
         gameListAdapter!!.data.forEach {
-            notifyGameEvent.gameBean.forEach { it2 ->
-                if (it.id == it2.id){
+            notifyGameEvent.gameBean.forEach { removed ->
+                if (it.id == removed.id){
                     it.isAdd = false
                 }
             }

@@ -50,18 +50,18 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
             holder.tvRoute.text = "国服|普通线路"
             holder.tvRoute.background = context.resources.getDrawable(R.drawable.shape_my_game_route_bg)
             holder.tvRoute.setTextColor(context.resources.getColor(R.color.color_70D891))
-            val drawble = context.resources.getDrawable(R.drawable.my_game_route_more)
+            val drawable = context.resources.getDrawable(R.drawable.my_game_route_more)
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its intrinsic minimum size.
-            drawble.setBounds(0, 0, drawble.minimumWidth, drawble.minimumHeight)
-            holder.tvRoute.setCompoundDrawables(null,null,drawble,null)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            holder.tvRoute.setCompoundDrawables(null,null,drawable,null)
         }else{
             holder.tvRoute.text = "美服|VIP线路"
             holder.tvRoute.background = context.resources.getDrawable(R.drawable.shape_my_game_route_foreign)
             holder.tvRoute.setTextColor(context.resources.getColor(R.color.color_C5AF1A))
-            val drawble = context.resources.getDrawable(R.drawable.my_game_route_more_yellow)
-            drawble.setBounds(0, 0, drawble.minimumWidth, drawble.minimumHeight)
-            holder.tvRoute.setCompoundDrawables(null,null,drawble,null)
+            val drawable = context.resources.getDrawable(R.drawable.my_game_route_more_yellow)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            holder.tvRoute.setCompoundDrawables(null,null,drawable,null)
         }
         ImageLoaderUtils.loadImageWithRadius(holder.ivImage,item.thumb)
         holder.rvTag.apply {
@@ -152,18 +152,18 @@ class MyGameAdapter : BaseQuickAdapter<GameBean, MyGameAdapter.MyViewHolder>
             timer = null
             acceleratorPos = -1;
             holder.tvTime.text = "加速";
-            val drawble = context.resources.getDrawable(R.drawable.my_game_speed)
-            drawble.setBounds(0, 0, drawble.minimumWidth, drawble.minimumHeight)
-            holder.tvTime.setCompoundDrawables(drawble, null, null, null);
+            val drawable = context.resources.getDrawable(R.drawable.my_game_speed)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            holder.tvTime.setCompoundDrawables(drawable, null, null, null);
         }else if (timer != null && BaseApplication.currentAcceleratorGame?.id == item.id){
             // The accelerated row is bound again, maybe to another holder: later ticks draw there.
             acceleratorPos = holder.layoutPosition
             acceleratorHolder = holder
         }else{
             holder.tvTime.text = "加速";
-            val drawble = context.resources.getDrawable(R.drawable.my_game_speed)
-            drawble.setBounds(0, 0, drawble.minimumWidth, drawble.minimumHeight)
-            holder.tvTime.setCompoundDrawables(drawble, null, null, null);
+            val drawable = context.resources.getDrawable(R.drawable.my_game_speed)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            holder.tvTime.setCompoundDrawables(drawable, null, null, null);
         }
 
 
