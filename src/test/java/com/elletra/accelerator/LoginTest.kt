@@ -105,7 +105,7 @@ class LoginTest : AppTestBase() {
         login.mBinding.flPhoneLogin.performClick()
         val intent = phoneRequest(login)
         enterPhone(intent, "13900000001")
-        val user = SpUser.getUserInfo()
+        val user = SpUser.userInfo
         assertEquals(backend.tokenOf(user.user_id), user.token)
         assertEquals(listOf<Any>(true), seen.events)
         shadowOf(login).receiveResult(intent, 33, null)
@@ -126,14 +126,14 @@ class LoginTest : AppTestBase() {
         assertFalse(SpUser.checkLogin())
         enterPhone(bind, "13900000002")
         val userId = bind.getLongExtra("userId", 0)
-        assertEquals(userId, SpUser.getUserInfo().user_id)
+        assertEquals(userId, SpUser.userInfo.user_id)
         SpUser.clear()
 
         val second = openLogin()
         second.mBinding.flPhoneWechat.performClick()
         assertTrue(AppHost.waitUntil { second.isFinishing })
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(userId, SpUser.getUserInfo().user_id)
+        assertEquals(userId, SpUser.userInfo.user_id)
         assertEquals(listOf<Any>(true, true), seen.events)
     }
 

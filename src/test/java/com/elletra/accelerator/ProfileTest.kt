@@ -75,7 +75,7 @@ class ProfileTest : AppTestBase() {
         backend.setUserType(id, 1)
         EventBusHelper.post(LoginStatusEvent(true))
         assertTrue(AppHost.waitUntil { name.text.toString() == "小明" })
-        assertEquals(1, SpUser.getUserInfo().user_type)
+        assertEquals(1, SpUser.userInfo.user_type)
     }
 
     @Test

@@ -98,7 +98,7 @@ class VipTest : AppTestBase() {
         assertEquals(1, pay(vip, b))
         assertEquals("支付未完成", vip.findViewById<TextView>(R.id.tv_pay_tip).text.toString())
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, SpUser.getUserInfo().user_type)
+        assertEquals(0, SpUser.userInfo.user_type)
         assertEquals("普通用户", vip.findViewById<TextView>(R.id.tv_vip_state).text.toString())
 
         payWay(vip, 0).root.let { (it as ViewGroup).getChildAt(0).performClick() }
@@ -144,7 +144,7 @@ class VipTest : AppTestBase() {
             PayStandIn.setPaidForTest(false)
         }
         assertEquals("支付成功", vip.findViewById<TextView>(R.id.tv_pay_tip).text.toString())
-        assertTrue(AppHost.waitUntil { SpUser.getUserInfo().user_type == 1 })
+        assertTrue(AppHost.waitUntil { SpUser.userInfo.user_type == 1 })
         assertTrue(AppHost.waitUntil { vip.findViewById<TextView>(R.id.tv_vip_state).text.toString() == "VIP会员" })
     }
 

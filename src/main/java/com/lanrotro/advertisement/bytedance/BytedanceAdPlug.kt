@@ -13,11 +13,7 @@ import com.lanrotro.advertisement.callback.FlowAdCallBack
 class BytedanceAdPlug private constructor() {
 
     companion object {
-        @get:JvmName("instanceValue")
         val instance: BytedanceAdPlug? = BytedanceAdPlug()
-
-        @JvmStatic
-        fun getInstance(): BytedanceAdPlug? = instance
     }
 
     /** width/height are the express size in dp; at most count rendered views are handed over. */

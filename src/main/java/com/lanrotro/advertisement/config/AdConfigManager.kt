@@ -1,8 +1,5 @@
 package com.lanrotro.advertisement.config
 
 object AdConfigManager {
-    @get:JvmName("instanceValue")
     val instance: AdConfig = AdConfig()
-
-    fun getInstance(): AdConfig = instance
 }

@@ -7,7 +7,7 @@ object ParamTokenUtil {
     /** Adds the stored user's id and token when logged in, then signs. */
     fun signToken(map: HashMap<String, Any>): HashMap<String, Any> {
         if (SpUser.checkLogin()) {
-            val user = SpUser.getUserInfo()
+            val user = SpUser.userInfo
             map["user_id"] = user.user_id
             map["token"] = user.token
         }

@@ -214,7 +214,7 @@ class AcceleratorActivity : BaseViewMvvmActivity<ActivityAcceleratorBinding, Bas
         if (AdManager.isShow(AdManager.AD_POS_ACCELERATOR_INSERT)) {
             BytedanceAdPlug.instance?.fetchFlowAd(
                 this,
-                AdConfigManager.getInstance().acceleratorInsertInfo,
+                AdConfigManager.instance.acceleratorInsertInfo,
                 300f,
                 0f,
                 1,

@@ -61,9 +61,9 @@ class MainActivity : BaseViewMvvmActivity<ActivityMainBinding, MainViewModel>() 
         // The ad is fetched only when the main insert position is shown; otherwise no dialog is
         // ever created.
         if (AdManager.isShow(AdManager.AD_POS_MAIN_INSERT)) {
-            BytedanceAdPlug.getInstance()?.fetchFlowAd(
+            BytedanceAdPlug.instance?.fetchFlowAd(
                 this,
-                AdConfigManager.getInstance().mainInsertInfo,
+                AdConfigManager.instance.mainInsertInfo,
                 300f,
                 0f,
                 1,

@@ -24,8 +24,8 @@ class MineViewModel : BaseViewModel() {
             {
                 // Cleared so keys from an earlier call never enter the signature.
                 map.clear()
-                map["user_id"] = SpUser.getUserInfo().user_id
-                map["token"] = SpUser.getUserInfo().token
+                map["user_id"] = SpUser.userInfo.user_id
+                map["token"] = SpUser.userInfo.token
                 repository.getPersonalInfo(
                     MD5Util.sign(map),
                 )

@@ -64,8 +64,8 @@ class SearchViewModel : BaseViewModel() {
                     },
                     {
                         val list = it as ArrayList<GameBean>
-                        SpDefaultGame.setDefaultGameList(list)
-                        SpDefaultGame.setIsGetData(true)
+                        SpDefaultGame.defaultGameList = list
+                        SpDefaultGame.isGetData = true
                         myGameListResult.value= list
                     },
                     {
@@ -77,7 +77,7 @@ class SearchViewModel : BaseViewModel() {
                 )
             }
         } else {
-            myGameListResult.value= SpDefaultGame.getDefaultGameList()
+            myGameListResult.value= SpDefaultGame.defaultGameList
         }
     }
 

@@ -30,7 +30,7 @@ class ExportUserInfoActivity : BaseViewMvvmActivity<ActivityExportUserInfoBindin
     override fun initView(savedInstanceState: Bundle?) {
         setTitle("个人信息浏览与导出")
         viewModel.getUserInfo()
-        SpUser.getUserInfo()
+        SpUser.userInfo
     }
 
     override fun initData() {

@@ -6,12 +6,9 @@ import com.norsanor.commonmodule.sp.SpStore
 object SpUser {
     private const val KEY = "user_info"
 
-    @get:JvmName("userInfoProperty")
-    val userInfo: UserInfo
-        get() = getUserInfo()
-
     /** The stored user, or an empty logged-out one. */
-    fun getUserInfo(): UserInfo = SpStore.read(KEY, UserInfo::class.java) ?: UserInfo()
+    val userInfo: UserInfo
+        get() = SpStore.read(KEY, UserInfo::class.java) ?: UserInfo()
 
     fun saveUserInfo(info: UserInfo) {
         SpStore.write(KEY, info)
@@ -21,5 +18,5 @@ object SpUser {
         SpStore.sp.edit().remove(KEY).apply()
     }
 
-    fun checkLogin(): Boolean = getUserInfo().token.isNotEmpty()
+    fun checkLogin(): Boolean = userInfo.token.isNotEmpty()
 }

@@ -87,7 +87,7 @@ class GameHotViewModel : BaseViewModel() {
     fun getDefaultGameList() {
         // Defaults are fetched once; later calls post the cached SpDefaultGame.defaultGameList
         // without a request.
-        if (!SpDefaultGame.isGetData()) {
+        if (!SpDefaultGame.isGetData) {
             viewModelScope.launch {
                 launchOnlyResult(
                     {
@@ -98,7 +98,7 @@ class GameHotViewModel : BaseViewModel() {
                         SpDefaultGame.defaultGameList = list as ArrayList<GameBean>
                         // Set only after a successful fetch, so a failed request leaves it false
                         // and the next call retries instead of serving an empty cache.
-                        SpDefaultGame.setIsGetData(true)
+                        SpDefaultGame.isGetData = true
                         myGameListResult.setValue(list)
                     },
                     { it: ResponseThrowable ->
