@@ -201,8 +201,8 @@ class AcceleratorActivity : BaseViewMvvmActivity<ActivityAcceleratorBinding, Bas
     }
 
     override fun onBackPressed() {
-        var packageName = BaseApplication.currentAcceleratorGame?.title
-        Log.e("packageName_12", "$packageName")
+        var gameTitle = BaseApplication.currentAcceleratorGame?.title
+        Log.e("packageName_12", "$gameTitle")
         // Posted on every back navigation, whether or not acceleration was stopped.
         EventBusHelper.post(RefreshMyGameTimerEvent())
         super.onBackPressed()

@@ -125,9 +125,9 @@ class CustomerServiceActivity : BaseViewMvvmActivity<ActivityCustomerServiceBind
         spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 设置客服联系方式颜色
-        val redColorSpan = ForegroundColorSpan(Color.parseColor("#FFAA00"))
+        val colorSpan = ForegroundColorSpan(Color.parseColor("#FFAA00"))
         // Same range as the clickable span, because "提交意见反馈" occurs only once in message.
-        spannableString.setSpan(redColorSpan, start, message.indexOf("提交意见反馈"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(colorSpan, start, message.indexOf("提交意见反馈"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.tvService.text = spannableString
         mBinding.tvService.movementMethod = LinkMovementMethod.getInstance()
     }
